@@ -1,0 +1,91 @@
+package app.drip;
+
+import a.q.c.s;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.data.DripLists;
+import app.data.DripPaths;
+
+import com.main.Activity_Online;
+import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Adapter for the fourth pack list. items, DripLists.zipNamesFour and DripLists.flagsFour are read
+ * at the same position, so they must stay aligned.
+ */
+public class DripAdapterFour extends s.d_2 {
+    public ArrayList<String> items;
+    public int selectedPosition;
+    public Activity_Online activity;
+
+    public class DripViewHolderFour extends s.y {
+        public View clickArea;
+        public ImageView downloadIcon;
+        public ImageView thumbnail;
+
+        public DripViewHolderFour(View view) {
+            super(view);
+            this.clickArea = view.findViewById(R.id.view_list_item_video_click);
+            this.thumbnail = (ImageView) view.findViewById(R.id.img_grid_item);
+            this.downloadIcon = (ImageView) view.findViewById(R.id.img_dowenoad);
+        }
+    }
+
+
+    public DripAdapterFour(Activity_Online context, ArrayList<String> value) {
+        this.items = value;
+        this.activity = context;
+        try {
+            // Creates dirFour up front. Any exception here is caught and ignored, so building the
+            // adapter still succeeds.
+            File fileLibSD = new File(DripPaths.dirFour.getAbsolutePath().toString());
+            if (!fileLibSD.exists()) {
+                fileLibSD.mkdirs();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    @Override
+    public int a() {
+        // The row count comes from items alone, so the other two lists need at least as many
+        // entries.
+        return this.items.size();
+    }
+
+    @Override
+    public s.y c(ViewGroup parent, int viewType) {
+        return new DripViewHolderFour(LayoutInflater.from(this.activity).inflate(R.layout.items_drip, parent, false));
+    }
+
+    @Override
+    @SuppressLint({"NewApi"})
+    public void b(s.y holder, int position) {
+        DripViewHolderFour myHolder = (DripViewHolderFour) holder;
+        b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
+        String zipName = DripLists.zipNamesFour.get(position).toString();
+        // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
+        // checked is <dirFour>/pack/bg.webp. replace removes every ".zip" in the whole path.
+        if (!new File((DripPaths.dirFour.getAbsolutePath().toString() + File.separator + DripPaths.getFileName(zipName)).replace(".zip", "") + "/bg.webp").exists()) {
+            myHolder.downloadIcon.setVisibility(View.VISIBLE);
+            // The tag is true only for a pack that is not yet unpacked and whose flag is set.
+            if (DripLists.flagsFour.get(position).booleanValue()) {
+                myHolder.clickArea.setTag(Boolean.valueOf(true));
+            } else {
+                myHolder.clickArea.setTag(Boolean.valueOf(false));
+            }
+        } else {
+            myHolder.clickArea.setTag(Boolean.valueOf(false));
+            myHolder.downloadIcon.setVisibility(View.GONE);
+        }
+        myHolder.clickArea.setOnClickListener(new DripClickListenerFour(this, position));
+    }
+}

@@ -1,0 +1,40 @@
+package app.drip;
+
+import android.view.View;
+
+import app.data.DripLists;
+import app.data.DripPaths;
+
+import java.io.File;
+
+/**
+ * Click handler for one row of DripAdapterThree, holding the position the row had when it was
+ * bound.
+ */
+public class DripClickListenerThree implements View.OnClickListener {
+    public final DripAdapterThree adapter;
+    public final int position;
+
+    public DripClickListenerThree(DripAdapterThree adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Boolean check;
+        adapter.selectedPosition = position;
+        try {
+            // currentDir is shared static state and is set before selectItem runs. The last list
+            // clicked decides its value.
+            DripPaths.currentDir = DripPaths.dirThree.getAbsolutePath().toString();
+            File fileLibSD = new File(DripPaths.currentDir);
+            if (!fileLibSD.exists()) {
+                fileLibSD.mkdirs();
+            }
+        } catch (Exception e) {
+        }
+        check = (Boolean) view.getTag();
+        adapter.activity.selectItem(DripLists.zipNamesThree.get(position).toString());
+    }
+}

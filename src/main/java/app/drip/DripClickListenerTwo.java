@@ -1,0 +1,39 @@
+package app.drip;
+
+import android.view.View;
+
+import app.data.DripLists;
+import app.data.DripPaths;
+
+import java.io.File;
+
+/**
+ * Click handler for one row of DripAdapterTwo, holding the position the row had when it was bound.
+ */
+public class DripClickListenerTwo implements View.OnClickListener {
+    public final DripAdapterTwo adapter;
+    public final int position;
+
+    public DripClickListenerTwo(DripAdapterTwo adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Boolean check;
+        adapter.selectedPosition = position;
+        try {
+            // currentDir is shared static state and is set before selectItem runs. The last list
+            // clicked decides its value.
+            DripPaths.currentDir = DripPaths.dirTwo.getAbsolutePath().toString();
+            File fileLibSD = new File(DripPaths.currentDir);
+            if (!fileLibSD.exists()) {
+                fileLibSD.mkdirs();
+            }
+        } catch (Exception e) {
+        }
+        check = (Boolean) view.getTag();
+        adapter.activity.selectItem(DripLists.zipNamesTwo.get(position).toString());
+    }
+}

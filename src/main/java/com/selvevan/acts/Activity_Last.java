@@ -1,0 +1,460 @@
+package com.selvevan.acts;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.d.b.a.a.d_2;
+import b.d.b.a.a.o;
+import b.d.b.a.a.q;
+import b.d.b.a.a.r;
+import b.d.b.a.a.t.j;
+import b.d.b.a.e.a.dh2;
+import b.d.b.a.e.a.e2;
+import b.d.b.a.e.a.gh2;
+import b.d.b.a.e.a.kg2;
+import b.d.b.a.e.a.mh2;
+import b.d.b.a.e.a.o4;
+import b.d.b.a.e.a.va;
+import b.d.b.a.e.a.xh2;
+import b.d.b.a.e.a.z4;
+
+import com.adsui.listeners.NativeVideoCallbacks;
+import com.adsutils.core.AdServerConfig;
+import com.adsutils.core.AppGlobals;
+import com.exitads.grid.adapter.AdLinkListener;
+import com.exitads.grid.adapter.ExitAdsAdapter;
+import com.exitads.grid.adapter.JsonFetcher;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Result screen for a saved image. It shows the image and offers share and delete. When the
+ * network is available it also loads a native ad and a grid of app icons read from JSON. Taps in
+ * the grid come back through openLink.
+ */
+public class Activity_Last extends Activity implements AdLinkListener{
+	public String imagePath;
+	public ExitAdsAdapter adapter;
+	public ScrollableGridView adGrid;
+	public TextView dataText;
+	public AlertDialog.Builder deleteDialogBuilder;
+	public List<ResolveInfo> filteredInfos;
+	public j nativeAd;
+	public List<ResolveInfo> resolveInfos;
+	public List<String> seenPackages;
+
+	/**
+	 * Fetches the ad list off the main thread and fills the grid once the fetch finishes. The
+	 * result string is always null.
+	 */
+	public class LoadAdsTask extends AsyncTask<String, Void, String>{
+		public JSONArray applications = null;
+		
+		@Override
+		public String doInBackground(String... params) {
+		    try {
+		            JsonFetcher jsonFetcher = new JsonFetcher();
+		            StringBuilder urlBuilder = new StringBuilder();
+		            String serverUrl = AdServerConfig.serverUrl;
+		            StringBuilder baseBuilder = urlBuilder.append(Activity_Creation.decode("kGyUSHz2+AyIqMzx3WJWA5F3JLBUAu3+DmohQOJZ/9JHbTC3N4LTjHcCwfuevlDOOii0aLMis7M="));
+		            String serverPath = AdServerConfig.serverPath;
+		            JSONObject jsonObject = jsonFetcher.fetchJson(baseBuilder.append("json_ads/ads_txt2.json").toString());
+		            // Both lists are replaced before the response is checked. A null response
+		            // leaves them empty. A JSONException keeps only the entries read before it.
+		            AppGlobals.appIcons = new ArrayList<>();
+		            AppGlobals.appPackages = new ArrayList<>();
+		            if (jsonObject != null) {
+		                this.applications = jsonObject.getJSONArray("Applications");
+		                for (int i = 0; i < this.applications.length(); i++) {
+		                    JSONObject c = this.applications.getJSONObject(i);
+		                    // Icons and packages are appended in pairs, so the same index refers
+		                    // to one entry. If "Package" is missing, the loop stops after that
+		                    // entry's icon was added, and appIcons ends one longer.
+		                    AppGlobals.appIcons.add(c.getString("Icon"));
+		                    AppGlobals.appPackages.add(c.getString("Package"));
+		                }
+		            }
+		        } catch (JSONException e) {
+		            e.printStackTrace();
+		        }
+		
+		        return null;
+		}
+
+		@Override
+		public void onPreExecute() {
+	
+			super.onPreExecute();
+		}
+
+		@Override
+		public void onPostExecute(String result) {
+
+			try {
+                // Runs on the main thread. The grid is built from appIcons only. Any exception
+                // here is swallowed and the grid stays empty.
+                Activity_Last.this.adapter = new ExitAdsAdapter(Activity_Last.this, R.layout.items_homeads, AppGlobals.appIcons, Activity_Last.this);
+                Activity_Last.this.adGrid.setAdapter(Activity_Last.this.adapter);
+                
+            } catch (Exception e4) {
+            }
+
+			super.onPostExecute(result);
+		}
+
+	}
+
+	/**
+	 * Returns the MediaStore content URI of the image file, inserting it into the
+	 * store when it is not there yet; null when the file does not exist.
+	 */
+	public static Uri getMediaUri(Context context, File imageFile) {
+		String filePath = imageFile.getAbsolutePath();
+		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" },
+				"_data=? ", new String[] { filePath }, null);
+		if (cursor != null && cursor.moveToFirst()) {
+			int id = cursor.getInt(cursor.getColumnIndex("_id"));
+			cursor.close();
+			// The URI is the images content URI with the row id appended. For example, id 42 gives
+			// ".../images/media/42". The first row matching the path wins.
+			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
+		} else if (imageFile.exists()) {
+			ContentValues values = new ContentValues();
+			values.put("_data", filePath);
+			// Registers the path with only the "_data" column set.
+			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		} else {
+			return null;
+		}
+	}
+	
+	@Override
+    public void openLink(String link){
+        // A null link is ignored. If no app handles the VIEW intent, a long toast (duration 1) is
+        // shown. Other exceptions, such as from parsing, are swallowed.
+        if (link != null) {
+            try {
+                Uri uri = Uri.parse(link);
+                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                }
+            } catch (Exception ex) {
+            }
+        }
+	}
+	
+	/**
+	 * Builds and sends a native ad request for the unit in R.string.native_ads. The loaded ad is
+	 * placed into fl_adplaceholder.
+	 */
+	public final void loadNativeAd()
+    {
+        String AdUnit = getResources().getString(R.string.native_ads);
+        AppGlobals.checkNotNull(this, "context cannot be null");
+        dh2 da = mh2.j.b_4;
+        va t = new va();
+        d_2 adLoader = null;
+        // "throw null" raises a NullPointerException.
+        if (da == null) {
+            throw null;
+        }
+        xh2 nativeAdImpl = (xh2) new gh2(da, this, AdUnit, t).b(this,false);
+        j.a_2 nativeAppInstallAdListener = new j.a_2() {
+            @Override
+            @SuppressLint("InflateParams")
+            public void a(j ad) {
+                if (Activity_Last.this.nativeAd!= null) {
+                    Activity_Last.this.nativeAd.a();
+                }
+                Activity_Last.this.nativeAd = ad;
+                FrameLayout frameLayout = (FrameLayout) Activity_Last.this.findViewById(R.id.fl_adplaceholder);
+                UnifiedNativeAdView adView = (UnifiedNativeAdView) Activity_Last.this.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
+                adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+                adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+                adView.setBodyView(adView.findViewById(R.id.ad_body));
+                adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+                adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+                adView.setPriceView(adView.findViewById(R.id.ad_price));
+                adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+                adView.setStoreView(adView.findViewById(R.id.ad_store));
+                adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+                ((TextView) adView.getHeadlineView()).setText(ad.e());
+                // Missing text assets are hidden with INVISIBLE (4), so they keep their space. The
+                // icon uses GONE (8), so the layout closes up around it.
+                if (ad.c() == null) {
+                    adView.getBodyView().setVisibility(4);
+                } else {
+                    adView.getBodyView().setVisibility(0);
+                    ((TextView) adView.getBodyView()).setText(ad.c());
+                }
+                if (ad.d() == null) {
+                    adView.getCallToActionView().setVisibility(4);
+                } else {
+                    adView.getCallToActionView().setVisibility(0);
+                    ((Button) adView.getCallToActionView()).setText(ad.d());
+                }
+                if (((o4) ad).c == null) {
+                    adView.getIconView().setVisibility(8);
+                } else {
+                    ((ImageView) adView.getIconView()).setImageDrawable(((o4) ad).c.b_4);
+                    adView.getIconView().setVisibility(0);
+                }
+                if (ad.f() == null) {
+                    adView.getPriceView().setVisibility(4);
+                } else {
+                    adView.getPriceView().setVisibility(0);
+                    ((TextView) adView.getPriceView()).setText(ad.f());
+                }
+                if (ad.h() == null) {
+                    adView.getStoreView().setVisibility(4);
+                } else {
+                    adView.getStoreView().setVisibility(0);
+                    ((TextView) adView.getStoreView()).setText(ad.h());
+                }
+                if (ad.g() == null) {
+                    adView.getStarRatingView().setVisibility(4);
+                } else {
+                    ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
+                    adView.getStarRatingView().setVisibility(0);
+                }
+                if (ad.b() == null) {
+                    adView.getAdvertiserView().setVisibility(4);
+                } else {
+                    ((TextView) adView.getAdvertiserView()).setText(ad.b());
+                    adView.getAdvertiserView().setVisibility(0);
+                }
+                // Called after every asset view has been registered and filled.
+                adView.setNativeAd(ad);
+                q videoController = ad.i();
+                if (videoController.a()) {
+                    videoController.b(new NativeVideoCallbacks(Activity_Last.this));
+                }
+                // Old views are cleared first, so a later ad replaces the previous one instead of
+                // stacking under it.
+                frameLayout.removeAllViews();
+                frameLayout.addView(adView);
+            }
+        };
+        try {
+            nativeAdImpl.f2(new z4(nativeAppInstallAdListener));
+        } catch (RemoteException e) {
+            AppGlobals.logWarning("Failed to add google native ad listener", e);
+        }
+        r.a_2 videoOptionsBuilder = new r.a_2();
+        videoOptionsBuilder.a = true;
+        r videoOptions = videoOptionsBuilder.a();
+        b.d.b.a.a.t.c_2.a_2 adOptionsBuilder = new b.d.b.a.a.t.c_2.a_2();
+        adOptionsBuilder.e = videoOptions;
+        b.d.b.a.a.t.c_2 adOptions = adOptionsBuilder.a();
+        try {
+            nativeAdImpl.y3(new e2(adOptions));
+        } catch (RemoteException ex) {
+            AppGlobals.logWarning("Failed to specify native ad options", ex);
+        }
+        // Load failures reported to c(int) are ignored. No retry is made.
+        b.d.b.a.a.c_2 adListener = new b.d.b.a.a.c_2() {
+            @Override
+	            public void c(int errorCode) {
+            }
+        };
+        try {
+            nativeAdImpl.g6(new kg2(adListener));
+        } catch (RemoteException ex) {
+            AppGlobals.logWarning("Failed to set AdListener.", ex);
+        }
+        // If building fails, adLoader stays null and the request below throws. The catch in
+        // onCreate absorbs that.
+        try {
+			adLoader = new d_2(this, nativeAdImpl.S1());
+        } catch (RemoteException ex) {
+            AppGlobals.logError("Failed to build AdLoader.", ex);
+        }
+	
+        adLoader.a(new b.d.b.a.a.e_2.a_2().a());
+    }
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		// 1024 is FLAG_FULLSCREEN, passed as both the flags and the mask.
+		getWindow().setFlags(1024, 1024);
+		setContentView(R.layout.activity_last);
+		
+		// Ad setup runs only with a network. Any exception is swallowed, so the image, share and
+		// delete still work without ads.
+		try {
+	        if (AdServerConfig.isNetworkAvailable(getApplicationContext())) {
+	            ArrayList<String> testDeviceIds = new ArrayList<>();
+	            AppGlobals.setRequestConfiguration(new o(1, -1, null, testDeviceIds, null));
+	            AppGlobals.initialize(this, new b.d.b.a.a.w.c_2() {
+	                @Override
+	                public void a(b.d.b.a.a.w.b_2 status) {
+	                }
+	            });
+	            loadNativeAd();
+	        }
+	    } catch (Exception e) {
+	    }
+	    
+		// imagePath comes only from the "path" extra. Without it, imagePath stays null and new
+		// File(null) below throws NullPointerException.
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			this.imagePath = extras.getString("path");
+		}
+		((ImageView) findViewById(R.id.finalBitmaps)).setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
+		Uri photoUri = getMediaUri(getApplicationContext(), new File(this.imagePath));
+		PackageManager packageManager = getPackageManager();
+		Intent intent = new Intent("android.intent.action.SEND");
+		intent.setType("image/*");
+		intent.putExtra("android.intent.extra.STREAM", photoUri);
+		// Only the action and the MIME type decide which activities match. The stream extra plays
+		// no part in matching.
+		this.resolveInfos = packageManager.queryIntentActivities(intent, 0);
+		this.seenPackages = new ArrayList();
+		this.filteredInfos = new ArrayList();
+		for (int i = 0; i < this.resolveInfos.size(); i++) {
+			ResolveInfo info = (ResolveInfo) this.resolveInfos.get(i);
+			if (!this.seenPackages.contains(info.activityInfo.packageName)) {
+				this.filteredInfos.add(info);
+			}
+		}
+		this.resolveInfos.clear();
+		this.resolveInfos.addAll(this.filteredInfos);
+		this.seenPackages.clear();
+		this.filteredInfos.clear();
+		this.seenPackages = null;
+		this.filteredInfos = null;
+		((RelativeLayout) findViewById(R.id.rel_share)).setOnClickListener(new ShareClickListener());
+		((RelativeLayout) findViewById(R.id.rel_delete)).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				Activity_Last.this.deleteDialogBuilder = new AlertDialog.Builder(Activity_Last.this);
+				Activity_Last.this.deleteDialogBuilder.setMessage("Are you sure want to Delete ?");
+				Activity_Last.this.deleteDialogBuilder.setCancelable(true);
+				Activity_Last.this.deleteDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+					@Override
+					@SuppressLint({ "InlinedApi" })
+					public void onClick(DialogInterface arg0, int arg1) {
+						try {
+							
+							// The file is deleted only when the path is a regular file. The screen
+							// closes on "Yes" either way.
+							if (new File(Activity_Last.this.imagePath).isFile()) {
+								new File(Activity_Last.this.imagePath).delete();
+								// Tells the media scanner about the removed path so the media
+								// store can drop its entry. The toast that follows uses duration
+								// 0, the short length.
+								Activity_Last.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+										Uri.fromFile(new File(Activity_Last.this.imagePath))));
+								Toast.makeText(Activity_Last.this, "Creation deleted.", 0).show();
+							}
+							Activity_Last.this.finish();
+							arg0.cancel();
+						} catch (Exception e) {
+						}
+					}
+				});
+				Activity_Last.this.deleteDialogBuilder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						dialog.cancel();
+					}
+				});
+				AlertDialog alert11 = Activity_Last.this.deleteDialogBuilder.create();
+				alert11.show();
+			}
+		});
+		// adGrid must be assigned before LoadAdsTask starts, because onPostExecute reads it.
+		// Without a network, the grid and its label are hidden and nothing is fetched.
+		try{
+			this.dataText = (TextView) findViewById(R.id.txtData);
+		    this.adGrid = (ScrollableGridView) findViewById(R.id.gvAdsExit);
+		    
+		   if (AdServerConfig.isNetworkAvailable(getApplicationContext())) {
+	           this.dataText.setVisibility(View.VISIBLE);
+	           this.adGrid.setVisibility(View.VISIBLE);
+	           new LoadAdsTask().execute(new String[0]);
+	       } else {
+	           this.adGrid.setVisibility(View.GONE);
+	           this.dataText.setVisibility(View.GONE);
+	       }
+	    } catch (Exception e) {
+	    }
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+	    
+	    // 16908332 is android.R.id.home, the action bar's up button.
+	    if (item.getItemId() == 16908332) {
+	        onBackPressed();
+	    }
+	    return super.onOptionsItemSelected(item);
+	}
+	
+	/**
+	 * Looks up the media URI again on each tap, inserting the file into the media store if it is
+	 * not there yet.
+	 */
+	public class ShareClickListener implements View.OnClickListener {
+		ShareClickListener() {
+		}
+
+		@Override
+		public void onClick(View v) {
+			try {
+				Uri photoUri = getMediaUri(Activity_Last.this.getApplicationContext(),
+						new File(Activity_Last.this.imagePath));
+				Intent ii = new Intent("android.intent.action.SEND");
+				ii.setType("image/*");
+				ii.putExtra("android.intent.extra.STREAM", photoUri);
+				Intent send = Intent.createChooser(ii, "Share");
+				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
+				send.addFlags(268435456);
+				Activity_Last.this.startActivity(send);
+			} catch (Exception e) {
+			}
+		}
+	}
+	
+
+}
