@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import com.main.Activity_Online;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the fifth pack list. items, DripLists.zipNamesFive and DripLists.flagsFive are read
+ * Adapter for the fifth pack list. items, AppUtils.tropicalBackgrounds and AppUtils.tropicalPro are read
  * at the same position, so they must stay aligned.
  */
 public class DripAdapterFive extends s.d_2 {
@@ -70,13 +70,13 @@ public class DripAdapterFive extends s.d_2 {
     public void b(s.y holder, int position) {
         DripViewHolderFive myHolder = (DripViewHolderFive) holder;
         b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
-        String zipName = DripLists.zipNamesFive.get(position).toString();
+        String zipName = AppUtils.tropicalBackgrounds.get(position).toString();
         // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
         // checked is <dirFive>/pack/bg.webp. replace removes every ".zip" in the whole path.
         if (!new File((DripPaths.dirFive.getAbsolutePath().toString() + File.separator + DripPaths.getFileName(zipName)).replace(".zip", "") + "/bg.webp").exists()) {
             myHolder.downloadIcon.setVisibility(View.VISIBLE);
             // The tag is true only for a pack that is not yet unpacked and whose flag is set.
-            if (DripLists.flagsFive.get(position).booleanValue()) {
+            if (AppUtils.tropicalPro.get(position).booleanValue()) {
                 myHolder.clickArea.setTag(Boolean.valueOf(true));
             } else {
                 myHolder.clickArea.setTag(Boolean.valueOf(false));

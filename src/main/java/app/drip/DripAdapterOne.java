@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import com.main.Activity_Online;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the first pack list. items, DripLists.zipNamesOne and DripLists.flagsOne are read at
+ * Adapter for the first pack list. items, AppUtils.dripartBackgrounds and AppUtils.dripartPro are read at
  * the same position, so they must stay aligned.
  */
 public class DripAdapterOne extends s.d_2 {
@@ -70,13 +70,13 @@ public class DripAdapterOne extends s.d_2 {
     public void b(s.y holder, int position) {
         DripViewHolderOne myHolder = (DripViewHolderOne) holder;
         b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
-        String zipName = DripLists.zipNamesOne.get(position).toString();
+        String zipName = AppUtils.dripartBackgrounds.get(position).toString();
         // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
         // checked is <dirOne>/pack/bg.webp. replace removes every ".zip" in the whole path.
         if (!new File((DripPaths.dirOne.getAbsolutePath().toString() + File.separator + DripPaths.getFileName(zipName)).replace(".zip", "") + "/bg.webp").exists()) {
             myHolder.downloadIcon.setVisibility(View.VISIBLE);
             // The tag is true only for a pack that is not yet unpacked and whose flag is set.
-            if (DripLists.flagsOne.get(position).booleanValue()) {
+            if (AppUtils.dripartPro.get(position).booleanValue()) {
                 myHolder.clickArea.setTag(Boolean.valueOf(true));
             } else {
                 myHolder.clickArea.setTag(Boolean.valueOf(false));

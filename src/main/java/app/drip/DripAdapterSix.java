@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import com.main.Activity_Online;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the sixth pack list. items, DripLists.zipNamesSix and DripLists.flagsSix are read at
+ * Adapter for the sixth pack list. items, AppUtils.waterColorBackgrounds and AppUtils.waterColorPro are read at
  * the same position, so they must stay aligned.
  */
 public class DripAdapterSix extends s.d_2 {
@@ -70,13 +70,13 @@ public class DripAdapterSix extends s.d_2 {
     public void b(s.y holder, int position) {
         DripViewHolderSix myHolder = (DripViewHolderSix) holder;
         b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
-        String zipName = DripLists.zipNamesSix.get(position).toString();
+        String zipName = AppUtils.waterColorBackgrounds.get(position).toString();
         // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
         // checked is <dirSix>/pack/bg.webp. replace removes every ".zip" in the whole path.
         if (!new File((DripPaths.dirSix.getAbsolutePath().toString() + File.separator + DripPaths.getFileName(zipName)).replace(".zip", "") + "/bg.webp").exists()) {
             myHolder.downloadIcon.setVisibility(View.VISIBLE);
             // The tag is true only for a pack that is not yet unpacked and whose flag is set.
-            if (DripLists.flagsSix.get(position).booleanValue()) {
+            if (AppUtils.waterColorPro.get(position).booleanValue()) {
                 myHolder.clickArea.setTag(Boolean.valueOf(true));
             } else {
                 myHolder.clickArea.setTag(Boolean.valueOf(false));

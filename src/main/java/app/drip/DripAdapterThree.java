@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import com.main.Activity_Online;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the third pack list. items, DripLists.zipNamesThree and DripLists.flagsThree are
+ * Adapter for the third pack list. items, AppUtils.glitchBackgrounds and AppUtils.glitchPro are
  * read at the same position, so they must stay aligned.
  */
 public class DripAdapterThree extends s.d_2 {
@@ -70,14 +70,14 @@ public class DripAdapterThree extends s.d_2 {
     public void b(s.y holder, int position) {
         DripViewHolderThree myHolder = (DripViewHolderThree) holder;
         b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
-        String zipName = DripLists.zipNamesThree.get(position).toString();
+        String zipName = AppUtils.glitchBackgrounds.get(position).toString();
         // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
         // checked is <dirThree>/pack/bg.webp. replace removes every ".zip" in the whole path.
         if (!new File((DripPaths.dirThree.getAbsolutePath().toString() + File.separator + DripPaths.getFileName(zipName)).replace(".zip", "") + "/bg.webp").exists()) {
             // 0 is View.VISIBLE.
             myHolder.downloadIcon.setVisibility(0);
             // The tag is true only for a pack that is not yet unpacked and whose flag is set.
-            if (DripLists.flagsThree.get(position).booleanValue()) {
+            if (AppUtils.glitchPro.get(position).booleanValue()) {
                 myHolder.clickArea.setTag(Boolean.valueOf(true));
             } else {
                 myHolder.clickArea.setTag(Boolean.valueOf(false));

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import com.main.Activity_Online;
@@ -18,7 +18,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Adapter for the second pack list. items, DripLists.zipNamesTwo and DripLists.flagsTwo are read
+ * Adapter for the second pack list. items, AppUtils.geometricBackgrounds and AppUtils.geometricPro are read
  * at the same position, so they must stay aligned.
  */
 public class DripAdapterTwo extends s.d_2 {
@@ -70,13 +70,13 @@ public class DripAdapterTwo extends s.d_2 {
     public void b(s.y holder, int position) {
         DripViewHolderTwo myHolder = (DripViewHolderTwo) holder;
         b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
-        String zipName = DripLists.zipNamesTwo.get(position).toString();
+        String zipName = AppUtils.geometricBackgrounds.get(position).toString();
         // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
         // checked is <dirTwo>/pack/bg.webp. replace removes every ".zip" in the whole path.
         if (!new File((DripPaths.dirTwo.getAbsolutePath().toString() + File.separator + DripPaths.getFileName(zipName)).replace(".zip", "") + "/bg.webp").exists()) {
             myHolder.downloadIcon.setVisibility(View.VISIBLE);
             // The tag is true only for a pack that is not yet unpacked and whose flag is set.
-            if (DripLists.flagsTwo.get(position).booleanValue()) {
+            if (AppUtils.geometricPro.get(position).booleanValue()) {
                 myHolder.clickArea.setTag(Boolean.valueOf(true));
             } else {
                 myHolder.clickArea.setTag(Boolean.valueOf(false));

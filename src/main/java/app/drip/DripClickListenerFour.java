@@ -2,7 +2,7 @@ package app.drip;
 
 import android.view.View;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public class DripClickListenerFour implements View.OnClickListener {
         } catch (Exception e) {
         }
         check = (Boolean) view.getTag();
-        adapter.activity.selectItem(DripLists.zipNamesFour.get(position).toString());
+        adapter.activity.selectItem(AppUtils.loveBackgrounds.get(position).toString());
     }
 
 }

@@ -2,7 +2,7 @@ package app.drip;
 
 import android.view.View;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import java.io.File;
@@ -34,6 +34,6 @@ public class DripClickListenerOne implements View.OnClickListener {
         } catch (Exception e) {
         }
         check = (Boolean) view.getTag();
-        adapter.activity.selectItem(DripLists.zipNamesOne.get(position).toString());
+        adapter.activity.selectItem(AppUtils.dripartBackgrounds.get(position).toString());
     }
 }

@@ -2,7 +2,7 @@ package app.drip;
 
 import android.view.View;
 
-import app.data.DripLists;
+import app.common.util.AppUtils;
 import app.data.DripPaths;
 
 import java.io.File;
@@ -35,6 +35,6 @@ public class DripClickListenerThree implements View.OnClickListener {
         } catch (Exception e) {
         }
         check = (Boolean) view.getTag();
-        adapter.activity.selectItem(DripLists.zipNamesThree.get(position).toString());
+        adapter.activity.selectItem(AppUtils.glitchBackgrounds.get(position).toString());
     }
 }

@@ -41,9 +41,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import app.common.util.AppConfig;
 import app.listeners.ImageTouchListener;
-import app.listeners.NativeVideoCallbacks;
-import b.a.a.AppUtils;
 import b.a.a.c_2;
 import b.c.a.h;
 import b.c.a.m.u.k;
@@ -62,7 +61,9 @@ import b.d.b.a.e.a.o4;
 import b.d.b.a.e.a.va;
 import b.d.b.a.e.a.xh2;
 import b.d.b.a.e.a.z4;
+import base.app.util.AppGlobals;
 
+import com.adsui.listeners.NativeVideoCallbacks;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.selvevan.acts.Activity_Last;
@@ -256,8 +257,8 @@ public class Activity_Drip extends Activity {
                 }
             }
         }
-        int width2 = right - left;
-        int height2 = bottom - top;
+        int width2 = right - left + 1;
+        int height2 = bottom - top + 1;
         return (width2 <= 0 || height2 <= 0) ? bitmap : Bitmap.createBitmap(bitmap, left, top, width2, height2);
     }
 
@@ -275,7 +276,7 @@ public class Activity_Drip extends Activity {
 
         try {
             RelativeLayout relativeLayout = (RelativeLayout) this.dialog.findViewById(R.id.adViewarel);
-            if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+            if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
                 c_2.P(this, getResources().getString(R.string.appid_curves));
                 ArrayList<String> arrayList = new ArrayList<>();
                 c_2.i0(new b.d.b.a.a.o(1, -1, null, arrayList, null));
@@ -426,7 +427,7 @@ public class Activity_Drip extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.userCutRequestCode && resultCode == RESULT_OK && data != null) {
-            AppUtils.onlinePickerOpen = Boolean.valueOf(false);
+            AppConfig.pickMode = Boolean.valueOf(false);
             currentImagePath = data.getExtras().getString("path");
             h maskRequest = b.c.a.b_2.d(this).i();
             maskRequest.y(Uri.fromFile(new File(currentImagePath + "")));
@@ -583,7 +584,7 @@ public class Activity_Drip extends Activity {
 
         this.previewImage = (AppCompatImageView) findViewById(R.id.previewPane);
 
-        File destinationDir = AppUtils.destinationDir;
+        File destinationDir = AppGlobals.appDirectory;
         this.currentImagePath = destinationDir.getAbsolutePath().toString();
 
         try {
@@ -592,7 +593,7 @@ public class Activity_Drip extends Activity {
         }
         this.dripImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+                if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
                     Intent intent = new Intent("android.intent.action.PICK", null);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, Activity_Drip.this.pickRequestCode);
@@ -639,7 +640,7 @@ public class Activity_Drip extends Activity {
         });
         this.backgroundButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppUtils.onlinePickerOpen = Boolean.valueOf(true);
+                AppConfig.pickMode = Boolean.valueOf(true);
                 startActivityForResult(new Intent().setClass(Activity_Drip.this, Activity_Online.class), userCutRequestCode);
             }
         });

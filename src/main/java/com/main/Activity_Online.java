@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.common.util.AppConfig;
 import app.common.util.AppUtils;
+import app.data.DripPaths;
 import app.drip.DripAdapterFive;
 import app.drip.DripAdapterFour;
 import app.drip.DripAdapterOne;
@@ -26,7 +27,9 @@ import app.drip.DripAdapterSix;
 import app.drip.DripAdapterThree;
 import app.drip.DripAdapterTwo;
 
+import b.a.a.c_2;
 import b.d.b.a.a.o;
+import base.app.util.AppGlobals;
 
 import com.google.android.gms.ads.AdView;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
@@ -86,10 +89,10 @@ public class Activity_Online extends Activity {
         this.basePath = Activity_Drip.decryptDes("rSHnXXe5xN3yguMhCVCGaG3B0AD013sDRrdov5/0e2C3GYdGQ8lg5w==") + "dripmain/";
         // Ad setup failures are swallowed so the category lists below still load.
         try {
-            AppUtils.initAdsWithAppId(this, getResources().getString(R.string.appid_curves));
+            c_2.P(this, getResources().getString(R.string.appid_curves));
             ArrayList<String> list = new ArrayList<>();
-            AppUtils.setRequestConfiguration(new o(1, -1, null, list, null));
-            AppUtils.initAds(this, new b.d.b.a.a.w.c_2() {
+            c_2.i0(new o(1, -1, null, list, null));
+            c_2.O(this, new b.d.b.a.a.w.c_2() {
                 @Override
                 public void a(b.d.b.a.a.w.b_2 status) {
                 }
@@ -208,18 +211,18 @@ public class Activity_Online extends Activity {
      */
     public void selectItem(String item) {
         selectedName = item;
-        File folder = new File(AppConfig.downloadDir);
+        File folder = new File(DripPaths.currentDir);
         if (!folder.exists()) {
             folder.mkdirs();
         }
 
-        String path = AppConfig.downloadDir + File.separator + AppConfig.fileNameFromUrl(selectedName);
+        String path = DripPaths.currentDir + File.separator + DripPaths.getFileName(selectedName);
         // bg.webp inside the extracted folder marks a pack as already downloaded. For
-        // downloadDir/x.zip the check is downloadDir/x/bg.webp. replace() removes every ".zip" in
+        // currentDir/x.zip the check is currentDir/x/bg.webp. replace() removes every ".zip" in
         // the path, not just the suffix.
         File file = new File(path.replace(".zip", "") + "/bg.webp");
         if (!file.exists()) {
-            if (AppConfig.isOnline(this)) {
+            if (AppGlobals.isNetworkAvailable(this)) {
                 progressDialog = new ProgressDialog(this, R.style.AlertDialogDanger);
                 progressDialog.setMessage("Please wait....");
                 progressDialog.setCancelable(false);
@@ -246,7 +249,7 @@ public class Activity_Online extends Activity {
     }
 
     /**
-     * Downloads the zip named by sUrl[0] into AppConfig.downloadDir on a background thread.
+     * Downloads the zip named by sUrl[0] into DripPaths.currentDir on a background thread.
      * onPostExecute then extracts it on the UI thread and hands on the folder path.
      */
     public class DownloadTask extends AsyncTask<String, Void, String> {
@@ -263,16 +266,16 @@ public class Activity_Online extends Activity {
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
-                File folder = new File(AppConfig.downloadDir);
+                File folder = new File(DripPaths.currentDir);
                 if (!folder.exists()) {
                     folder.mkdirs();
                 }
                 // Output stream
                 zipPath = new StringBuilder();
-                zipPath.append(AppConfig.downloadDir);
+                zipPath.append(DripPaths.currentDir);
                 zipPath.append(File.separator);
                 // The zip name is the last segment of the URL path, and the extraction folder is
-                // that name without ".zip". It must match what AppConfig.fileNameFromUrl gives in
+                // that name without ".zip". It must match what DripPaths.getFileName gives in
                 // selectItem, or the bg.webp check there never finds the extracted pack.
                 zipPath.append(url.getPath().substring(url.getPath().lastIndexOf('/') + 1));
                 File file = new File(zipPath.toString());

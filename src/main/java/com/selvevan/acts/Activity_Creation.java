@@ -38,6 +38,8 @@ import b.d.b.a.e.a.va;
 import b.d.b.a.e.a.xh2;
 import b.d.b.a.e.a.z4;
 
+import base.app.util.AppGlobals;
+
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
@@ -174,7 +176,7 @@ public void loadGalleryImages() {
 		setContentView(R.layout.activity_saved);
 		try {
 			RelativeLayout rlAd = findViewById(R.id.adViewarel);
-			if (b.a.a.e_2.b(getApplicationContext())) {
+			if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
 				ArrayList<String> mylist = new ArrayList<String>();
 				// Apply the request configuration, then initialize the ads SDK.
 				c_2.i0(new o(1, -1, null, mylist, null));

@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import b.a.a.c_2;
 import b.d.b.a.a.d_2;
 import b.d.b.a.a.o;
 import b.d.b.a.a.q;
@@ -41,13 +42,14 @@ import b.d.b.a.e.a.o4;
 import b.d.b.a.e.a.va;
 import b.d.b.a.e.a.xh2;
 import b.d.b.a.e.a.z4;
+import base.app.util.AdUtils;
+import base.app.util.AppGlobals;
+import base.promo.ads.list.AdsGridAdapter;
+import base.promo.ads.list.JsonParser;
+import base.promo.ads.list.UrlClickListener;
 
 import com.adsui.listeners.NativeVideoCallbacks;
 import com.adsutils.core.AdServerConfig;
-import com.adsutils.core.AppGlobals;
-import com.exitads.grid.adapter.AdLinkListener;
-import com.exitads.grid.adapter.ExitAdsAdapter;
-import com.exitads.grid.adapter.JsonFetcher;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
@@ -63,11 +65,11 @@ import org.json.JSONObject;
 /**
  * Result screen for a saved image. It shows the image and offers share and delete. When the
  * network is available it also loads a native ad and a grid of app icons read from JSON. Taps in
- * the grid come back through openLink.
+ * the grid come back through openUrl.
  */
-public class Activity_Last extends Activity implements AdLinkListener{
+public class Activity_Last extends Activity implements UrlClickListener{
 	public String imagePath;
-	public ExitAdsAdapter adapter;
+	public AdsGridAdapter adapter;
 	public ScrollableGridView adGrid;
 	public TextView dataText;
 	public AlertDialog.Builder deleteDialogBuilder;
@@ -86,16 +88,16 @@ public class Activity_Last extends Activity implements AdLinkListener{
 		@Override
 		public String doInBackground(String... params) {
 		    try {
-		            JsonFetcher jsonFetcher = new JsonFetcher();
+		            JsonParser jsonFetcher = new JsonParser();
 		            StringBuilder urlBuilder = new StringBuilder();
 		            String serverUrl = AdServerConfig.serverUrl;
-		            StringBuilder baseBuilder = urlBuilder.append(Activity_Creation.decode("kGyUSHz2+AyIqMzx3WJWA5F3JLBUAu3+DmohQOJZ/9JHbTC3N4LTjHcCwfuevlDOOii0aLMis7M="));
+		            StringBuilder baseBuilder = urlBuilder.append(Activity_Creation.decryptString("kGyUSHz2+AyIqMzx3WJWA5F3JLBUAu3+DmohQOJZ/9JHbTC3N4LTjHcCwfuevlDOOii0aLMis7M="));
 		            String serverPath = AdServerConfig.serverPath;
-		            JSONObject jsonObject = jsonFetcher.fetchJson(baseBuilder.append("json_ads/ads_txt2.json").toString());
+		            JSONObject jsonObject = jsonFetcher.getJsonFromUrl(baseBuilder.append("json_ads/ads_txt2.json").toString());
 		            // Both lists are replaced before the response is checked. A null response
 		            // leaves them empty. A JSONException keeps only the entries read before it.
-		            AppGlobals.appIcons = new ArrayList<>();
-		            AppGlobals.appPackages = new ArrayList<>();
+		            AdUtils.adIcons = new ArrayList<>();
+		            AdUtils.adPackages = new ArrayList<>();
 		            if (jsonObject != null) {
 		                this.applications = jsonObject.getJSONArray("Applications");
 		                for (int i = 0; i < this.applications.length(); i++) {
@@ -103,8 +105,8 @@ public class Activity_Last extends Activity implements AdLinkListener{
 		                    // Icons and packages are appended in pairs, so the same index refers
 		                    // to one entry. If "Package" is missing, the loop stops after that
 		                    // entry's icon was added, and appIcons ends one longer.
-		                    AppGlobals.appIcons.add(c.getString("Icon"));
-		                    AppGlobals.appPackages.add(c.getString("Package"));
+		                    AdUtils.adIcons.add(c.getString("Icon"));
+		                    AdUtils.adPackages.add(c.getString("Package"));
 		                }
 		            }
 		        } catch (JSONException e) {
@@ -126,7 +128,7 @@ public class Activity_Last extends Activity implements AdLinkListener{
 			try {
                 // Runs on the main thread. The grid is built from appIcons only. Any exception
                 // here is swallowed and the grid stays empty.
-                Activity_Last.this.adapter = new ExitAdsAdapter(Activity_Last.this, R.layout.items_homeads, AppGlobals.appIcons, Activity_Last.this);
+                Activity_Last.this.adapter = new AdsGridAdapter(Activity_Last.this, R.layout.items_homeads, AdUtils.adIcons, Activity_Last.this);
                 Activity_Last.this.adGrid.setAdapter(Activity_Last.this.adapter);
                 
             } catch (Exception e4) {
@@ -162,7 +164,7 @@ public class Activity_Last extends Activity implements AdLinkListener{
 	}
 	
 	@Override
-    public void openLink(String link){
+    public void openUrl(String link){
         // A null link is ignored. If no app handles the VIEW intent, a long toast (duration 1) is
         // shown. Other exceptions, such as from parsing, are swallowed.
         if (link != null) {
@@ -186,7 +188,7 @@ public class Activity_Last extends Activity implements AdLinkListener{
 	public final void loadNativeAd()
     {
         String AdUnit = getResources().getString(R.string.native_ads);
-        AppGlobals.checkNotNull(this, "context cannot be null");
+        c_2.k(this, "context cannot be null");
         dh2 da = mh2.j.b_4;
         va t = new va();
         d_2 adLoader = null;
@@ -274,7 +276,7 @@ public class Activity_Last extends Activity implements AdLinkListener{
         try {
             nativeAdImpl.f2(new z4(nativeAppInstallAdListener));
         } catch (RemoteException e) {
-            AppGlobals.logWarning("Failed to add google native ad listener", e);
+            c_2.U2("Failed to add google native ad listener", e);
         }
         r.a_2 videoOptionsBuilder = new r.a_2();
         videoOptionsBuilder.a = true;
@@ -285,7 +287,7 @@ public class Activity_Last extends Activity implements AdLinkListener{
         try {
             nativeAdImpl.y3(new e2(adOptions));
         } catch (RemoteException ex) {
-            AppGlobals.logWarning("Failed to specify native ad options", ex);
+            c_2.U2("Failed to specify native ad options", ex);
         }
         // Load failures reported to c(int) are ignored. No retry is made.
         b.d.b.a.a.c_2 adListener = new b.d.b.a.a.c_2() {
@@ -296,14 +298,14 @@ public class Activity_Last extends Activity implements AdLinkListener{
         try {
             nativeAdImpl.g6(new kg2(adListener));
         } catch (RemoteException ex) {
-            AppGlobals.logWarning("Failed to set AdListener.", ex);
+            c_2.U2("Failed to set AdListener.", ex);
         }
         // If building fails, adLoader stays null and the request below throws. The catch in
         // onCreate absorbs that.
         try {
 			adLoader = new d_2(this, nativeAdImpl.S1());
         } catch (RemoteException ex) {
-            AppGlobals.logError("Failed to build AdLoader.", ex);
+            c_2.Q2("Failed to build AdLoader.", ex);
         }
 	
         adLoader.a(new b.d.b.a.a.e_2.a_2().a());
@@ -321,10 +323,10 @@ public class Activity_Last extends Activity implements AdLinkListener{
 		// Ad setup runs only with a network. Any exception is swallowed, so the image, share and
 		// delete still work without ads.
 		try {
-	        if (AdServerConfig.isNetworkAvailable(getApplicationContext())) {
+	        if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
 	            ArrayList<String> testDeviceIds = new ArrayList<>();
-	            AppGlobals.setRequestConfiguration(new o(1, -1, null, testDeviceIds, null));
-	            AppGlobals.initialize(this, new b.d.b.a.a.w.c_2() {
+	            c_2.i0(new o(1, -1, null, testDeviceIds, null));
+	            c_2.O(this, new b.d.b.a.a.w.c_2() {
 	                @Override
 	                public void a(b.d.b.a.a.w.b_2 status) {
 	                }
@@ -409,7 +411,7 @@ public class Activity_Last extends Activity implements AdLinkListener{
 			this.dataText = (TextView) findViewById(R.id.txtData);
 		    this.adGrid = (ScrollableGridView) findViewById(R.id.gvAdsExit);
 		    
-		   if (AdServerConfig.isNetworkAvailable(getApplicationContext())) {
+		   if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
 	           this.dataText.setVisibility(View.VISIBLE);
 	           this.adGrid.setVisibility(View.VISIBLE);
 	           new LoadAdsTask().execute(new String[0]);

@@ -40,6 +40,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import b.a.a.c_2;
 import b.c.a.h;
 import b.c.a.q.h.g;
 import b.d.b.a.a.d_2;
@@ -57,15 +58,15 @@ import b.d.b.a.e.a.xh2;
 import b.d.b.a.e.a.z4;
 import base.app.util.AdUtils;
 import base.app.util.AppGlobals;
-import base.events.handlers.AdVideoCallbacks;
-import base.events.handlers.PermissionExitListener;
-import base.events.handlers.PermissionGoListener;
 import base.promo.ads.list.AdsGridAdapter;
 import base.promo.ads.list.JsonParser;
 import base.promo.ads.list.UrlClickListener;
 
 import com.acts.dslrsmiley.Activity_Dslr;
 import com.acts.dslrsmiley.Activity_Smiley;
+import com.adsui.listeners.NativeVideoCallbacks;
+import com.adsui.listeners.PermissionCloseListener;
+import com.adsui.listeners.PermissionRetryListener;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -392,8 +393,8 @@ public class Activity_Slash extends Activity implements UrlClickListener {
             // collapsed to zero height.
             if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
                 ArrayList<String> testDevices = new ArrayList<String>();
-                AdUtils.setRequestConfiguration(new o(1, -1, null, testDevices, null));
-                AdUtils.initializeAds(this, new b.d.b.a.a.w.c_2() {
+                c_2.i0(new o(1, -1, null, testDevices, null));
+                c_2.O(this, new b.d.b.a.a.w.c_2() {
                     @Override
                     public void a(b.d.b.a.a.w.b_2 initializationStatus) {
                     }
@@ -460,7 +461,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         String adUnitId = getResources().getString(R.string.native_ads);
 
         // Build the native ad loader by hand
-        AdUtils.checkNotNull(this, "context cannot be null");
+        c_2.k(this, "context cannot be null");
         dh2 adClient = mh2.j.b_4;
         va adapterCreator = new va();
         d_2 adLoader = null;
@@ -488,7 +489,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         try {
             builder.f2(new z4(nativeAdListener));
         } catch (RemoteException e) {
-            AdUtils.logWarning("Failed to add google native ad listener", e);
+            c_2.U2("Failed to add google native ad listener", e);
         }
 
         b.d.b.a.a.r.a_2 videoOptionsBuilder = new b.d.b.a.a.r.a_2();
@@ -500,7 +501,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         try {
             builder.y3(new e2(nativeAdOptions));
         } catch (RemoteException e) {
-            AdUtils.logWarning("Failed to specify native ad options", e);
+            c_2.U2("Failed to specify native ad options", e);
         }
 
         b.d.b.a.a.c_2 adListener = new b.d.b.a.a.c_2() {
@@ -511,13 +512,13 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         try {
             builder.g6(new kg2(adListener));
         } catch (RemoteException e) {
-            AdUtils.logWarning("Failed to set AdListener.", e);
+            c_2.U2("Failed to set AdListener.", e);
         }
 
         try {
             adLoader = new d_2(this, builder.S1());
         } catch (RemoteException e) {
-            AdUtils.logError("Failed to build AdLoader.", e);
+            c_2.Q2("Failed to build AdLoader.", e);
         }
 
         adLoader.a(new b.d.b.a.a.e_2.a_2().a());
@@ -599,7 +600,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         q vc = nativeAd.i();
 
         if (vc.a()) {
-            vc.b(new AdVideoCallbacks(this));
+            vc.b(new NativeVideoCallbacks(this));
         }
     }
 
@@ -915,8 +916,8 @@ public class Activity_Slash extends Activity implements UrlClickListener {
             Button btnGo, btnExit;
             btnGo = (Button) dialogPermit.findViewById(R.id.permission6);
             btnExit = (Button) dialogPermit.findViewById(R.id.permission7);
-            btnGo.setOnClickListener(new PermissionGoListener(this, finalDialogPermit));
-            btnExit.setOnClickListener(new PermissionExitListener(this, finalDialogPermit));
+            btnGo.setOnClickListener(new PermissionRetryListener(this, finalDialogPermit));
+            btnExit.setOnClickListener(new PermissionCloseListener(this, finalDialogPermit));
             dialogPermit.show();
 
         }
@@ -963,8 +964,8 @@ public class Activity_Slash extends Activity implements UrlClickListener {
     public static Bitmap cropToContent(Activity_Slash activity, Bitmap sourceBm) {
         // The bounds start at opposite extremes so that the first non-transparent pixel sets all
         // four. Example: if only (10,20) and (50,80) are opaque, the crop starts at (10,20) and is
-        // 40x60. If the bitmap is fully transparent, or the content is one pixel wide or high, the
-        // width or height is not positive and the source is returned unchanged.
+        // 41x61, both corners included. If the bitmap is fully transparent, the width or height is
+        // not positive and the source is returned unchanged.
         int left = sourceBm.getWidth();
         int top = sourceBm.getHeight();
         int right = 0;
@@ -990,10 +991,10 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                 }
             }
         }
-        int width = right - left;
-        int height = bottom - top;
+        int width = right - left + 1;
+        int height = bottom - top + 1;
         if (width > 0 && height > 0) {
-            return Bitmap.createBitmap(sourceBm, left, top, right - left, bottom - top);
+            return Bitmap.createBitmap(sourceBm, left, top, width, height);
         } else {
             return sourceBm;
         }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import b.a.a.c_2;
 import b.d.b.a.a.e_2;
 import b.d.b.a.a.j;
 import b.d.b.a.a.o;
@@ -24,7 +25,6 @@ import b.d.b.a.a.o;
 import com.adsui.listeners.AdsInitListener;
 import com.adsui.listeners.PermissionCloseListener;
 import com.adsui.listeners.PermissionRetryListener;
-import com.adsutils.core.AppGlobals;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
 
 import java.util.ArrayList;
@@ -56,8 +56,8 @@ public class Activity_Splash extends Activity {
         this.interstitialAd.c(getString(R.string.interstial_ads));
         if (!this.interstitialAd.a()) {
             ArrayList<String> testDeviceIds = new ArrayList<>();
-            AppGlobals.setRequestConfiguration(new o(1, -1, null, testDeviceIds, null));
-            AppGlobals.initialize(this, new AdsInitListener(this));
+            c_2.i0(new o(1, -1, null, testDeviceIds, null));
+            c_2.O(this, new AdsInitListener(this));
             this.interstitialAd.b(new e_2.a_2().a());
         }
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
