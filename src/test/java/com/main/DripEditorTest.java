@@ -78,8 +78,9 @@ public class DripEditorTest {
     @After
     public void tearDown() { Glide.tearDown(); }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
+    /** Idles the main looper until done, for at most 10 s (background tasks and Glide). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

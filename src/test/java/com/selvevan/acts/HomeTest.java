@@ -25,6 +25,7 @@ import java.io.InputStream;
 
 import base.app.util.AppGlobals;
 
+import static com.main.DripEditorTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,12 +48,7 @@ public class HomeTest {
         InputStream asset = home.getAssets().open("background/squarbg.zip");
         long size = asset.available();
         asset.close();
-        long deadline = System.currentTimeMillis() + 5000;
-        while (zip.length() != size && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(size, zip.length());
+        waitFor(() -> zip.length() == size);
     }
 
     // Drip and Creation only ask for the storage permission until it is granted, then open.

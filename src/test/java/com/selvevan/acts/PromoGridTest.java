@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -37,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.main.DripEditorTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,22 +73,13 @@ public class PromoGridTest {
         Glide.tearDown();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean() || System.currentTimeMillis() > deadline) return;
-            Thread.sleep(20);
-        }
-    }
-
     // Job 10: the server's list fills the grid with its icons; a tap opens the market link.
     @Test
     public void gridShowsIconsAndOpensMarketLink() throws Exception {
         Activity_Slash activity = Robolectric.buildActivity(Activity_Slash.class).setup().get();
         GridView grid = activity.findViewById(R.id.gvAdsExit);
         // The real task (hidden address) ends with empty lists; wait for it, then read ours.
-        idleUntil(() -> grid.getAdapter() != null);
+        waitFor(() -> grid.getAdapter() != null);
         assertNotNull(grid.getAdapter());
 
         JSONObject json = new JsonParser().getJsonFromUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/ads.json");
@@ -100,7 +91,7 @@ public class PromoGridTest {
             AdUtils.adPackages.add(apps.getJSONObject(i).getString("Package"));
         }
         activity.new AdsLoadTask().onPostExecute(null);
-        idleUntil(() -> grid.getChildCount() == 2
+        waitFor(() -> grid.getChildCount() == 2
                 && ((ImageView) grid.getChildAt(1).findViewById(R.id.imgAdsIcon)).getDrawable() != null);
 
         assertEquals(View.VISIBLE, grid.getVisibility());
