@@ -92,6 +92,7 @@ public class PromoGridTest {
         }
         activity.new AdsLoadTask().onPostExecute(null);
         waitFor(() -> grid.getChildCount() == 2
+                && ((ImageView) grid.getChildAt(0).findViewById(R.id.imgAdsIcon)).getDrawable() != null
                 && ((ImageView) grid.getChildAt(1).findViewById(R.id.imgAdsIcon)).getDrawable() != null);
 
         assertEquals(View.VISIBLE, grid.getVisibility());
