@@ -7,10 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -27,6 +24,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.selvevan.acts.Activity_Creation;
 import com.selvevan.acts.Activity_Last;
+import com.selvevan.acts.CutoutTest;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
 
 import java.io.File;
@@ -46,21 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DripEditorTest {
     Activity_Drip drip;
-
-    /** Plays the photo picker: its one row's "_data" is the file the test saved. */
-    public static class PhotoProvider extends ContentProvider {
-        static String path;
-        public boolean onCreate() { return true; }
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(new String[]{"_data"});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        public String getType(Uri u) { return null; }
-        public Uri insert(Uri u, ContentValues v) { return null; }
-        public int delete(Uri u, String s, String[] a) { return 0; }
-        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     /** Opens the editor and waits until Glide has shown its three images. */
     void open() throws Exception {
@@ -114,10 +97,9 @@ public class DripEditorTest {
         canvas.drawColor(Color.RED);
         File file = new File(drip.getCacheDir(), "photo.png");
         savePng(photo, file);
-        PhotoProvider.path = file.getPath();
-        Robolectric.setupContentProvider(PhotoProvider.class, "test.photos");
+        Robolectric.setupContentProvider(CutoutTest.PhotoProvider.class, CutoutTest.AUTHORITY);
         shadowOf(drip).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://test.photos/1")));
+                new Intent().setData(Uri.parse("content://" + CutoutTest.AUTHORITY + file.getPath())));
 
         waitFor(() -> drip.hasUserCut && cut.getDrawable() != null && cut.getDrawable() != before);
         File[] saved = cutDir().listFiles();

@@ -37,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CutoutTest {
-    private static final String AUTHORITY = "com.selvevan.acts.testphotos";
+    public static final String AUTHORITY = "com.selvevan.acts.testphotos";
 
     /** Plays the photo picker's part: the "_data" column holds the Uri's path, a file path. */
     public static class PhotoProvider extends ContentProvider {
