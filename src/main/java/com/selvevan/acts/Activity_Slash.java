@@ -641,11 +641,10 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         // A file path is needed because decodeFile and ExifInterface below take a path, not a URI.
         Cursor cursor = managedQuery(uri, filePathColumn, null, null, null);
 
-        int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+        int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
 
-        cursor.moveToFirst();
-
-        String picturePath = cursor.getString(columnIndex);
+        // A provider with no file path column or no row gives no path, and so no bitmap.
+        String picturePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
         int photoW = 0;
         int photoH = 0;
         BitmapFactory.decodeFile(picturePath, bmOptions);
@@ -672,6 +671,11 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         bmOptions.inSampleSize = scaleFactor;
 
         Bitmap bitmap = BitmapFactory.decodeFile(picturePath, bmOptions);
+        // Nothing could be decoded: no bitmap is kept, so the pick asks for a photo again.
+        if (bitmap == null) {
+            scaledBitmap = null;
+            return;
+        }
 
         // Dividing both sides by the larger ratio fits the bitmap inside the target and keeps its
         // aspect ratio. Example: a 2000x1500 decode with a 1080x1920 target gives ratios 1.85 and
@@ -733,7 +737,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         // A cancelled pick or one without data does nothing. The two request codes keep the flows
         // apart.
         if (requestCode == emojiRequestCode && resultCode == RESULT_OK && data != null) {
-            // The dialog cannot be cancelled by the user; only the success path dismisses it.
+            // The dialog cannot be cancelled by the user; every path below dismisses it.
             progressDialog = new ProgressDialog(this, R.style.AlertDialogDanger);
             progressDialog.setMessage("Please wait....");
             progressDialog.setCancelable(false);
@@ -761,9 +765,9 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                     .setExact(true)
                     .create();
 
-            // A new analyzer is created for each pick. The field keeps only the latest one, which
-            // onDestroy stops.
-            segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(settings);
+            // One analyzer serves every pick, and onDestroy stops it.
+            if (segmenter == null)
+                segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(settings);
 
             // Segmentation runs only when loadScaledImage left a bitmap in scaledBitmap.
             Integer resultHasForeground = scaledBitmap == null ? 0 : 1;
@@ -798,6 +802,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                         } else {
 
                             // error
+                            progressDialog.dismiss();
                             showFailToast(Activity_Slash.this);
 
                         }
@@ -806,11 +811,13 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                     @Override
                     public void onFailure(Exception e) {
                         // Processing failure.
+                        progressDialog.dismiss();
                         showFailToast(Activity_Slash.this);
                     }
                 });
 
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.str_sel_bg, Toast.LENGTH_SHORT).show();
             }
         }
@@ -842,7 +849,8 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                     .setExact(true)
                     .create();
 
-            segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(settings);
+            if (segmenter == null)
+                segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(settings);
 
             Integer resultHasForeground = scaledBitmap == null ? 0 : 1;
 
@@ -876,6 +884,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                         } else {
 
                             // error
+                            progressDialog.dismiss();
                             showFailToast(Activity_Slash.this);
 
                         }
@@ -884,11 +893,13 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                     @Override
                     public void onFailure(Exception e) {
                         // Processing failure.
+                        progressDialog.dismiss();
                         showFailToast(Activity_Slash.this);
                     }
                 });
 
             } else {
+                progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.str_sel_bg, Toast.LENGTH_SHORT).show();
             }
         }

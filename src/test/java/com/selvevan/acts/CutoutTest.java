@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,12 +40,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class CutoutTest {
     public static final String AUTHORITY = "com.selvevan.acts.testphotos";
 
-    /** Plays the photo picker's part: the "_data" column holds the Uri's path, a file path. */
+    /** Plays the photo picker's part: the "_data" column holds the Uri's path, a file path; a
+     *  path with no file gives no row. */
     public static class PhotoProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"_data"});
-            cursor.addRow(new Object[] {uri.getPath()});
+            if (new File(uri.getPath()).exists()) cursor.addRow(new Object[] {uri.getPath()});
             return cursor;
         }
         @Override public String getType(Uri uri) { return "image/*"; }
@@ -111,6 +113,19 @@ public class CutoutTest {
             assertEquals(home.scaledBitmap.getWidth() / 2, cutout.getWidth(), 3);
             assertTrue(cutout.getHeight() < foreground.getHeight());
         }
+    }
+
+    // A pick that gives no file path asks for a photo again and takes the wait dialog down.
+    @Test
+    public void pickWithoutFilePathAsksForPhoto() {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(R.id.ivEditorEmoji).performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + AUTHORITY + "/missing.png")));
+        assertNull(home.scaledBitmap);
+        assertFalse(home.progressDialog.isShowing());
+        assertEquals(home.getString(R.string.str_sel_bg), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     // cropToContent: content from (x1,y1) to (x2,y2) gives a bitmap of (x2-x1+1)x(y2-y1+1) from
