@@ -164,8 +164,10 @@ public class Activity_Drip extends Activity {
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return path;
     }
@@ -476,9 +478,9 @@ public class Activity_Drip extends Activity {
                 int sampleSize = 1;
                 options.inJustDecodeBounds = true;
                 Cursor cursor = managedQuery(uri, new String[]{"_data"}, null, null, null);
-                int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                cursor.moveToFirst();
-                String imagePath = cursor.getString(columnIndex);
+                int columnIndex = cursor.getColumnIndex("_data");
+                // A provider with no file path column or no row gives no path, and so no bitmap.
+                String imagePath = columnIndex >= 0 && cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
                 BitmapFactory.decodeFile(imagePath, options);
                 int srcWidth = options.outWidth;
                 int srcHeight = options.outHeight;
@@ -490,48 +492,53 @@ public class Activity_Drip extends Activity {
                 options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
                 Bitmap unrotatedBitmap = BitmapFactory.decodeFile(imagePath, options);
-                float scale = Math.max(((float) unrotatedBitmap.getWidth()) / ((float) targetedSize), ((float) unrotatedBitmap.getHeight()) / ((float) targetedHeight2));
+                if (unrotatedBitmap == null) {
+                    this.previewBitmap = null;
+                } else {
+                    float scale = Math.max(((float) unrotatedBitmap.getWidth()) / ((float) targetedSize), ((float) unrotatedBitmap.getHeight()) / ((float) targetedHeight2));
 
-                Bitmap bitmap = Bitmap.createScaledBitmap(unrotatedBitmap, (int) (((float) unrotatedBitmap.getWidth()) / scale),(int) (((float) unrotatedBitmap.getHeight()) / scale), true);
+                    Bitmap bitmap = Bitmap.createScaledBitmap(unrotatedBitmap, (int) (((float) unrotatedBitmap.getWidth()) / scale),(int) (((float) unrotatedBitmap.getHeight()) / scale), true);
 
-                int rotationDegrees = 0;
-                try {
-                    ExifInterface exif = new ExifInterface(imagePath);
-                    int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                        rotationDegrees = 90;
-                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                        rotationDegrees = 180;
-                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                        rotationDegrees = 270;
+                    int rotationDegrees = 0;
+                    try {
+                        ExifInterface exif = new ExifInterface(imagePath);
+                        int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                        if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                            rotationDegrees = 90;
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                            rotationDegrees = 180;
+                        } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                            rotationDegrees = 270;
+                        }
+                    } catch (IOException e) {
+                        Log.e("BitmapUtils", "Failed rotation " + e.getMessage());
                     }
-                } catch (IOException e) {
-                    Log.e("BitmapUtils", "Failed rotation " + e.getMessage());
-                }
-                Matrix matrix = new Matrix();
-                matrix.postRotate((float) rotationDegrees);
-                Bitmap rotatedBitmap = null;
-                try {
-                    rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                } catch (OutOfMemoryError e) {
-                    Log.e("BitmapUtils", "Failed to rotate bitmap: " + e.getMessage());
-                }
-                if (rotatedBitmap == null) {
-                    rotatedBitmap = bitmap;
-                }
+                    Matrix matrix = new Matrix();
+                    matrix.postRotate((float) rotationDegrees);
+                    Bitmap rotatedBitmap = null;
+                    try {
+                        rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    } catch (OutOfMemoryError e) {
+                        Log.e("BitmapUtils", "Failed to rotate bitmap: " + e.getMessage());
+                    }
+                    if (rotatedBitmap == null) {
+                        rotatedBitmap = bitmap;
+                    }
 
 
 
-                this.previewBitmap = rotatedBitmap;
-                Log.i("CaptureImage", "width " + this.previewBitmap.getWidth() + ", height " + this.previewBitmap.getHeight());
-                this.previewImage.setImageBitmap(this.previewBitmap);
+                    this.previewBitmap = rotatedBitmap;
+                    Log.i("CaptureImage", "width " + this.previewBitmap.getWidth() + ", height " + this.previewBitmap.getHeight());
+                    this.previewImage.setImageBitmap(this.previewBitmap);
+                }
             }
             MLImageSegmentationSetting setting = new MLImageSegmentationSetting.Factory()
                     .setAnalyzerType(0)
                     .setExact(true)
                     .create();
 
-            this.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
+            if (this.segmentationAnalyzer == null)
+                this.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
             if ((this.previewBitmap != null ? 1 : 0) != 0) {
                 MLFrame frame = new MLFrame.Creator().setBitmap(this.previewBitmap).create();
@@ -550,19 +557,23 @@ public class Activity_Drip extends Activity {
                                 SavePngTask savePngTask = new SavePngTask();
                                 savePngTask.execute();
                             } else {
+                                progressDialog.dismiss();
                                 Toast.makeText(getApplicationContext(), "Please try again...", Toast.LENGTH_SHORT).show();
                             }
                         } else {
+                            progressDialog.dismiss();
                             showFailToast(Activity_Drip.this);
                         }
                     }
                 }).addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        progressDialog.dismiss();
                         Activity_Drip.showFailToast(Activity_Drip.this);
                     }
                 });
             } else {
+                this.progressDialog.dismiss();
                 Toast.makeText(getApplicationContext(), R.string.str_sel_bg, Toast.LENGTH_SHORT).show();
             }
         }
@@ -701,6 +712,9 @@ public class Activity_Drip extends Activity {
             if (this.nativeAd != null) {
                 this.nativeAd.a();
             }
+            if (this.segmentationAnalyzer != null) {
+                this.segmentationAnalyzer.stop();
+            }
         } catch (Exception e) {
         }
         super.onDestroy();
@@ -734,8 +748,10 @@ public class Activity_Drip extends Activity {
             zOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException io) {
             io.printStackTrace();
+            return "";
         }
         return zFilePath;
     }

@@ -112,6 +112,50 @@ public class DripEditorTest {
         assertEquals(Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 
+    // A pick that gives no file path asks for a photo again and takes the wait dialog down.
+    @Test
+    public void pickWithoutFilePathAsksForPhoto() throws Exception {
+        open();
+        drip.findViewById(R.id.img_editor_drip).performClick();
+        Robolectric.setupContentProvider(CutoutTest.PhotoProvider.class, CutoutTest.AUTHORITY);
+        shadowOf(drip).receiveResult(shadowOf(drip).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + CutoutTest.AUTHORITY + "/missing.png")));
+        assertNull(drip.previewBitmap);
+        assertFalse(drip.progressDialog.isShowing());
+        assertEquals(drip.getString(R.string.str_sel_bg), ShadowToast.getTextOfLatestToast());
+    }
+
+    // A cut-out or a picture that can't be written is reported, not shown or opened as saved.
+    @Test
+    public void failedSavesShowError() throws Exception {
+        open();
+        File creations = new File(Environment.getExternalStorageDirectory(), drip.getString(R.string.save_image_path));
+        for (File blocked : new File[] {cutDir(), creations}) {
+            blocked.getParentFile().mkdirs();
+            blocked.createNewFile();
+        }
+        Drawable before = ((ImageView) drip.findViewById(R.id.UserCutImages)).getDrawable();
+        drip.findViewById(R.id.img_editor_drip).performClick();
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.setPixel(20, 15, Color.RED);
+        File file = new File(drip.getCacheDir(), "photo.png");
+        savePng(photo, file);
+        Robolectric.setupContentProvider(CutoutTest.PhotoProvider.class, CutoutTest.AUTHORITY);
+        shadowOf(drip).receiveResult(shadowOf(drip).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + CutoutTest.AUTHORITY + file.getPath())));
+        waitFor(() -> !drip.progressDialog.isShowing());
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertFalse(drip.hasUserCut);
+        assertSame(before, ((ImageView) drip.findViewById(R.id.UserCutImages)).getDrawable());
+
+        ShadowToast.reset();
+        drip.findViewById(R.id.btnSave).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !drip.saveProgress.isShowing());
+        assertEquals("Couldn't save photo, error", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(drip).getNextStartedActivity());
+    }
+
     // Job 5: offline the drip button only tells the user.
     @Test
     public void dripOfflineOnlyToasts() throws Exception {
