@@ -1,6 +1,7 @@
 package com.main;
 
 import a.q.c.k;
+import a.q.c.s;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -250,7 +251,8 @@ public class Activity_Online extends Activity {
 
     /**
      * Downloads the zip named by sUrl[0] into DripPaths.currentDir on a background thread.
-     * onPostExecute then extracts it on the UI thread and hands on the folder path.
+     * onPostExecute then extracts it on the UI thread and hands on the folder path; a failed
+     * download is only reported.
      */
     public class DownloadTask extends AsyncTask<String, Void, String> {
         public URL url;
@@ -304,10 +306,10 @@ public class Activity_Online extends Activity {
 
             } catch (Exception e) {
                 Log.e("Error: ", e.getMessage());
+                // A failed download gives a null result, so nothing is extracted or opened.
+                return null;
             }
-            // The result is always null and onPostExecute ignores it. Download errors are only
-            // logged, and extraction and navigation still run afterwards.
-            return null;
+            return zipPath.toString();
         }
 
         @Override
@@ -321,10 +323,16 @@ public class Activity_Online extends Activity {
             // by the time this runs.
             if (Activity_Online.this.progressDialog.isShowing())
                 Activity_Online.this.progressDialog.dismiss();
+            if (result == null) {
+                Toast.makeText(Activity_Online.this, "Please check your data connection !!!", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
-            // Only the dripart adapter is touched here, whichever category the selected item came
-            // from.
-            dripartAdapter.a.a();
+            // Every list that was built is refreshed, since the pack may come from any category.
+            for (s.d_2 adapter : new s.d_2[]{dripartAdapter, waterColorAdapter, geometricAdapter, tropicalAdapter, loveAdapter, glitchAdapter}) {
+                if (adapter != null)
+                    adapter.a.a();
+            }
 
             String fileName = zipPath.toString();
             // The trailing slash lets entry names be appended directly, for example ".../x/" +

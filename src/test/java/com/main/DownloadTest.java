@@ -23,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
@@ -77,5 +78,19 @@ public class DownloadTest {
         assertEquals("frame", new String(Files.readAllBytes(new File(pack, "parts/frame.webp").toPath()), "UTF-8"));
         assertFalse(new File(dir, "evil.txt").exists());
         assertFalse(new File(dir, "testpack.zip").exists());
+    }
+
+    // A pack that can't be downloaded is reported; nothing is unpacked, handed back or opened.
+    @Test
+    public void failedDownloadStaysOnList() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.start();
+        Activity_Online picker = PacksTest.open(true);
+        DripPaths.currentDir = new File(DripPaths.dirTwo, "failed-download").getPath();
+        picker.selectItem("http://127.0.0.1:" + server.getAddress().getPort() + "/packs/missing.zip");
+        waitFor(() -> !picker.progressDialog.isShowing());
+        assertEquals("Please check your data connection !!!", ShadowToast.getTextOfLatestToast());
+        assertFalse(picker.isFinishing());
+        assertFalse(new File(DripPaths.currentDir, "missing").exists());
     }
 }
