@@ -38,6 +38,10 @@ public class EmptyRecyclerView extends s {
 
     @Override
     public void setAdapter(s.d_2 adapter) {
+        // The observer leaves the old adapter, so only the current one toggles this view.
+        if (getAdapter() != null) {
+            getAdapter().a.unregisterObserver(observer);
+        }
         super.setAdapter(adapter);
 
         if (adapter != null) {
@@ -50,5 +54,6 @@ public class EmptyRecyclerView extends s {
 
     public void setEmptyView(View view) {
         this.emptyView = view;
+        observer.a();
     }
 }
