@@ -214,6 +214,14 @@ public void loadGalleryImages() {
 		loadGalleryImages();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (nativeAd != null) {
+			nativeAd.a();
+		}
+		super.onDestroy();
+	}
+
 	public final void loadNativeAd() {
 		String adUnit = Activity_Creation.this.getResources().getString(R.string.native_ads);
 		c_2.k(this, "context cannot be null");

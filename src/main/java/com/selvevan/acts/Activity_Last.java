@@ -154,11 +154,13 @@ public class Activity_Last extends Activity implements UrlClickListener{
 			// ".../images/media/42". The first row matching the path wins.
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 		} else if (imageFile.exists()) {
+			if (cursor != null) cursor.close();
 			ContentValues values = new ContentValues();
 			values.put("_data", filePath);
 			// Registers the path with only the "_data" column set.
 			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} else {
+			if (cursor != null) cursor.close();
 			return null;
 		}
 	}
@@ -356,6 +358,7 @@ public class Activity_Last extends Activity implements UrlClickListener{
 		for (int i = 0; i < this.resolveInfos.size(); i++) {
 			ResolveInfo info = (ResolveInfo) this.resolveInfos.get(i);
 			if (!this.seenPackages.contains(info.activityInfo.packageName)) {
+				this.seenPackages.add(info.activityInfo.packageName);
 				this.filteredInfos.add(info);
 			}
 		}
@@ -421,6 +424,14 @@ public class Activity_Last extends Activity implements UrlClickListener{
 	       }
 	    } catch (Exception e) {
 	    }
+	}
+
+	@Override
+	public void onDestroy() {
+		if (this.nativeAd != null) {
+			this.nativeAd.a();
+		}
+		super.onDestroy();
 	}
 
 	@Override

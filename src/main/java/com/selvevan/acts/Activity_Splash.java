@@ -86,7 +86,7 @@ public class Activity_Splash extends Activity {
 					}
 					Intent intent = new Intent(Activity_Splash.this, Activity_Slash.class);
 					intent.setFlags(32768);
-					intent.setFlags(67108864);
+					intent.addFlags(67108864);
 					Activity_Splash.this.startActivity(intent);
 					Activity_Splash.this.finish();
 					if (interstitialAd != null && interstitialAd.a()) {
