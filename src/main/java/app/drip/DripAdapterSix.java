@@ -1,12 +1,12 @@
 package app.drip;
 
-import a.q.c.s;
-
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppUtils;
 import app.data.DripPaths;
@@ -21,12 +21,12 @@ import java.util.ArrayList;
  * Adapter for the sixth pack list. items, AppUtils.waterColorBackgrounds and AppUtils.waterColorPro are read at
  * the same position, so they must stay aligned.
  */
-public class DripAdapterSix extends s.d_2 {
+public class DripAdapterSix extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<String> items;
     public int selectedPosition;
     public Activity_Online activity;
 
-    public class DripViewHolderSix extends s.y {
+    public class DripViewHolderSix extends RecyclerView.ViewHolder {
         public View clickArea;
         public ImageView downloadIcon;
         public ImageView thumbnail;
@@ -54,20 +54,20 @@ public class DripAdapterSix extends s.d_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count comes from items alone, so the other two lists need at least as many
         // entries.
         return this.items.size();
     }
 
     @Override
-    public s.y c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new DripViewHolderSix(LayoutInflater.from(this.activity).inflate(R.layout.items_drip, parent, false));
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public void b(s.y holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DripViewHolderSix myHolder = (DripViewHolderSix) holder;
         b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
         String zipName = AppUtils.waterColorBackgrounds.get(position).toString();

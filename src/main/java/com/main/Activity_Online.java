@@ -1,8 +1,5 @@
 package com.main;
 
-import a.q.c.k;
-import a.q.c.s;
-
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -16,7 +13,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppConfig;
 import app.common.util.AppUtils;
@@ -141,69 +140,69 @@ public class Activity_Online extends Activity {
     public static void setupDripartList(Activity_Online activity) {
         activity.dripartList = activity.findViewById(R.id.recyleview_Dripart);
         activity.dripartList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.dripartList.setItemAnimator(new k());
+        activity.dripartList.setItemAnimator(new DefaultItemAnimator());
 
         // If the asset failed to parse, this list still holds whatever an earlier run left, which
         // is null on a first run. Any exception here is swallowed by the caller.
         activity.dripartAdapter = new DripAdapterOne(activity, AppUtils.dripartPreviews);
         activity.dripartList.setAdapter(activity.dripartAdapter);
         activity.dripartList.invalidate();
-        activity.dripartAdapter.a.a();
+        activity.dripartAdapter.notifyDataSetChanged();
     }
 
     public static void setupWaterColorList(Activity_Online activity) {
         activity.waterColorList = activity.findViewById(R.id.recyleview_WaterColor);
         activity.waterColorList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.waterColorList.setItemAnimator(new k());
+        activity.waterColorList.setItemAnimator(new DefaultItemAnimator());
 
         activity.waterColorAdapter = new DripAdapterSix(activity, AppUtils.waterColorPreviews);
         activity.waterColorList.setAdapter(activity.waterColorAdapter);
         activity.waterColorList.invalidate();
-        activity.waterColorAdapter.a.a();
+        activity.waterColorAdapter.notifyDataSetChanged();
     }
 
     public static void setupGeometricList(Activity_Online activity) {
         activity.geometricList = activity.findViewById(R.id.recyleview_Geometric);
         activity.geometricList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.geometricList.setItemAnimator(new k());
+        activity.geometricList.setItemAnimator(new DefaultItemAnimator());
 
         activity.geometricAdapter = new DripAdapterTwo(activity, AppUtils.geometricPreviews);
         activity.geometricList.setAdapter(activity.geometricAdapter);
         activity.geometricList.invalidate();
-        activity.geometricAdapter.a.a();
+        activity.geometricAdapter.notifyDataSetChanged();
     }
 
     public static void setupTropicalList(Activity_Online activity) {
         activity.tropicalList = activity.findViewById(R.id.recyleview_Tropical);
         activity.tropicalList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.tropicalList.setItemAnimator(new k());
+        activity.tropicalList.setItemAnimator(new DefaultItemAnimator());
 
         activity.tropicalAdapter = new DripAdapterFive(activity, AppUtils.tropicalPreviews);
         activity.tropicalList.setAdapter(activity.tropicalAdapter);
         activity.tropicalList.invalidate();
-        activity.tropicalAdapter.a.a();
+        activity.tropicalAdapter.notifyDataSetChanged();
     }
 
     public static void setupLoveList(Activity_Online activity) {
         activity.loveList = activity.findViewById(R.id.recyleview_Love);
         activity.loveList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.loveList.setItemAnimator(new k());
+        activity.loveList.setItemAnimator(new DefaultItemAnimator());
 
         activity.loveAdapter = new DripAdapterFour(activity, AppUtils.lovePreviews);
         activity.loveList.setAdapter(activity.loveAdapter);
         activity.loveList.invalidate();
-        activity.loveAdapter.a.a();
+        activity.loveAdapter.notifyDataSetChanged();
     }
 
     public static void setupGlitchList(Activity_Online activity) {
         activity.glitchList = activity.findViewById(R.id.recyleview_Glitch);
         activity.glitchList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
-        activity.glitchList.setItemAnimator(new k());
+        activity.glitchList.setItemAnimator(new DefaultItemAnimator());
 
         activity.glitchAdapter = new DripAdapterThree(activity, AppUtils.glitchPreviews);
         activity.glitchList.setAdapter(activity.glitchAdapter);
         activity.glitchList.invalidate();
-        activity.glitchAdapter.a.a();
+        activity.glitchAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -329,9 +328,9 @@ public class Activity_Online extends Activity {
             }
 
             // Every list that was built is refreshed, since the pack may come from any category.
-            for (s.d_2 adapter : new s.d_2[]{dripartAdapter, waterColorAdapter, geometricAdapter, tropicalAdapter, loveAdapter, glitchAdapter}) {
+            for (RecyclerView.Adapter adapter : new RecyclerView.Adapter[]{dripartAdapter, waterColorAdapter, geometricAdapter, tropicalAdapter, loveAdapter, glitchAdapter}) {
                 if (adapter != null)
-                    adapter.a.a();
+                    adapter.notifyDataSetChanged();
             }
 
             String fileName = zipPath.toString();

@@ -1,15 +1,15 @@
 package com.main;
 
-import a.q.c.s;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Shows emptyView in place of the list while the adapter has no items.
  */
-public class EmptyRecyclerView extends s {
+public class EmptyRecyclerView extends RecyclerView {
     public View emptyView;
 
     public EmptyRecyclerView(Context context, AttributeSet attrs) {
@@ -17,13 +17,13 @@ public class EmptyRecyclerView extends s {
     }
 
     // Shows the empty view instead of the list when the adapter has no items
-    public class EmptyObserver extends s.f {
+    public class EmptyObserver extends RecyclerView.AdapterDataObserver {
         @Override
-        public void a() {
-            s.d_2 adapter = getAdapter();
+        public void onChanged() {
+            RecyclerView.Adapter<?> adapter = getAdapter();
             // Nothing changes until setEmptyView has been called.
             if (adapter != null && emptyView != null) {
-                if (adapter.a() == 0) {
+                if (adapter.getItemCount() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
                     setVisibility(View.GONE);
                 } else {
@@ -34,26 +34,26 @@ public class EmptyRecyclerView extends s {
         }
     }
 
-    public s.f observer = new EmptyObserver();
+    public RecyclerView.AdapterDataObserver observer = new EmptyObserver();
 
     @Override
-    public void setAdapter(s.d_2 adapter) {
+    public void setAdapter(RecyclerView.Adapter adapter) {
         // The observer leaves the old adapter, so only the current one toggles this view.
         if (getAdapter() != null) {
-            getAdapter().a.unregisterObserver(observer);
+            getAdapter().unregisterAdapterDataObserver(observer);
         }
         super.setAdapter(adapter);
 
         if (adapter != null) {
-            adapter.a.registerObserver(observer);
+            adapter.registerAdapterDataObserver(observer);
         }
 
         // Runs once at once so the first visibility matches the new adapter.
-        observer.a();
+        observer.onChanged();
     }
 
     public void setEmptyView(View view) {
         this.emptyView = view;
-        observer.a();
+        observer.onChanged();
     }
 }

@@ -4,12 +4,13 @@ import static com.main.DripEditorTest.waitFor;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.q.c.s;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.util.AppConfig;
 import app.common.util.AppUtils;
@@ -57,7 +58,7 @@ public class PacksTest {
         return online;
     }
 
-    static View row(s list, int position) {
+    static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -71,8 +72,8 @@ public class PacksTest {
         for (int i = 0; i < 6; i++) {
             String json = AppUtils.loadAssetJson(online, "dripart/" + names[i] + ".json");
             int rows = new JSONObject(json).getJSONArray("Applications").length();
-            s list = online.findViewById(ids[i]);
-            assertEquals(names[i], rows, list.getAdapter().a());
+            RecyclerView list = online.findViewById(ids[i]);
+            assertEquals(names[i], rows, list.getAdapter().getItemCount());
             assertNotNull(names[i], row(list, rows - 1));
         }
         assertEquals(View.GONE, row(online.dripartList, 0).findViewById(R.id.img_dowenoad).getVisibility());
@@ -131,17 +132,17 @@ public class PacksTest {
         EmptyRecyclerView list = new EmptyRecyclerView(RuntimeEnvironment.getApplication(), null);
         View empty = new View(RuntimeEnvironment.getApplication());
         int[] count = {0};
-        s.d_2 adapter = new s.d_2() {
-            public int a() { return count[0]; }
-            public s.y c(ViewGroup parent, int type) { return new s.y(new View(parent.getContext())); }
-            public void b(s.y holder, int position) {}
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            public int getItemCount() { return count[0]; }
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) { return new RecyclerView.ViewHolder(new View(parent.getContext())) {}; }
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {}
         };
         list.setEmptyView(empty);
         list.setAdapter(adapter);
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         count[0] = 2;
-        adapter.a.a();
+        adapter.notifyDataSetChanged();
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(View.VISIBLE, list.getVisibility());
     }
