@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.util.AppUtils;
 import app.data.DripPaths;
 
+import com.bumptech.glide.Glide;
 import com.main.Activity_Online;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
 
@@ -69,7 +70,7 @@ public class DripAdapterSix extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @SuppressLint({"NewApi"})
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DripViewHolderSix myHolder = (DripViewHolderSix) holder;
-        b.c.a.b_2.d(this.activity).l(this.items.get(position)).i(R.drawable.btn_loader).x(myHolder.thumbnail);
+        Glide.with(this.activity).load(this.items.get(position)).placeholder(R.drawable.btn_loader).into(myHolder.thumbnail);
         String zipName = AppUtils.waterColorBackgrounds.get(position).toString();
         // A pack counts as unpacked when bg.webp exists. If getFileName gives "pack.zip", the path
         // checked is <dirSix>/pack/bg.webp. replace removes every ".zip" in the whole path.

@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -44,9 +45,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.common.util.AppConfig;
 import app.listeners.ImageTouchListener;
 import b.a.a.c_2;
-import b.c.a.h;
-import b.c.a.m.u.k;
-import b.c.a.q.h.g;
 import b.d.b.a.a.d_2;
 import b.d.b.a.a.q;
 import b.d.b.a.a.r;
@@ -64,6 +62,11 @@ import b.d.b.a.e.a.z4;
 import base.app.util.AppGlobals;
 
 import com.adsui.listeners.NativeVideoCallbacks;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.selvevan.acts.Activity_Last;
@@ -197,8 +200,8 @@ public class Activity_Drip extends Activity {
 
                 hasUserCut = true;
 
-                h newimageSelection = (h) b.c.a.b_2.d(Activity_Drip.this).l(savedPath).d(k.a);
-                ((h) newimageSelection.p(true)).x(userCutImage);
+                RequestBuilder<Drawable> savedCutRequest = Glide.with(Activity_Drip.this).load(savedPath).diskCacheStrategy(DiskCacheStrategy.NONE);
+                savedCutRequest.skipMemoryCache(true).into(userCutImage);
             }
             super.onPostExecute(aVoid);
         }
@@ -431,25 +434,25 @@ public class Activity_Drip extends Activity {
         if (requestCode == this.userCutRequestCode && resultCode == RESULT_OK && data != null) {
             AppConfig.pickMode = Boolean.valueOf(false);
             currentImagePath = data.getExtras().getString("path");
-            h maskRequest = b.c.a.b_2.d(this).i();
-            maskRequest.y(Uri.fromFile(new File(currentImagePath + "")));
-            maskRequest.v(new g() {
+            RequestBuilder<Bitmap> maskRequest = Glide.with(this).asBitmap();
+            maskRequest.load(Uri.fromFile(new File(currentImagePath + "")));
+            maskRequest.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(Object resource, b.c.a.q.i.b_2 transition) {
-                    BitmapDrawable maskDrawable = new BitmapDrawable(getResources(), (Bitmap) resource);
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    BitmapDrawable maskDrawable = new BitmapDrawable(getResources(), resource);
                     pipFrame.setMask(maskDrawable);
                 }
             });
 
-            h newimageSelection = (h) b.c.a.b_2.d(this).l(currentImagePath + "").d(k.a);
-            ((h) newimageSelection.p(true)).x(this.mainBackgroundImage);
+            RequestBuilder<Drawable> backgroundRequest = Glide.with(this).load(currentImagePath + "").diskCacheStrategy(DiskCacheStrategy.NONE);
+            backgroundRequest.skipMemoryCache(true).into(this.mainBackgroundImage);
 
-            h neonFrame = (h) b.c.a.b_2.d(this).l(currentImagePath + "").d(k.a);
-            ((h) neonFrame.p(true)).x(this.neonFrameImage);
+            RequestBuilder<Drawable> neonFrame = Glide.with(this).load(currentImagePath + "").diskCacheStrategy(DiskCacheStrategy.NONE);
+            neonFrame.skipMemoryCache(true).into(this.neonFrameImage);
 
             if (!hasUserCut) {
-                h cropImages = (h) b.c.a.b_2.d(this).l(currentImagePath + "").d(k.a);
-                ((h) cropImages.p(true)).x(this.userCutImage);
+                RequestBuilder<Drawable> cropImages = Glide.with(this).load(currentImagePath + "").diskCacheStrategy(DiskCacheStrategy.NONE);
+                cropImages.skipMemoryCache(true).into(this.userCutImage);
             }
 
 
@@ -677,14 +680,14 @@ public class Activity_Drip extends Activity {
         pipFrameLayout = (FrameLayout) findViewById(R.id.pip_frame_layout);
         pipFrame = (MaskableFrameLayout) findViewById(R.id.pip_frame);
         pipFrame.setMask(R.drawable.zmask);
-        h mainBg = (h) b.c.a.b_2.d(this).k(R.drawable.bg).d(k.a);
-        ((h) mainBg.p(true)).x(mainBackgroundImage);
+        RequestBuilder<Drawable> mainBg = Glide.with(this).load(R.drawable.bg).diskCacheStrategy(DiskCacheStrategy.NONE);
+        mainBg.skipMemoryCache(true).into(mainBackgroundImage);
 
-        h neonFrame = (h) b.c.a.b_2.d(this).k(R.drawable.neon).d(k.a);
-        ((h) neonFrame.p(true)).x(neonFrameImage);
+        RequestBuilder<Drawable> neonFrame = Glide.with(this).load(R.drawable.neon).diskCacheStrategy(DiskCacheStrategy.NONE);
+        neonFrame.skipMemoryCache(true).into(neonFrameImage);
 
-        h cutDrip = (h) b.c.a.b_2.d(this).k(R.drawable.cutdrip).d(k.a);
-        ((h) cutDrip.p(true)).x(userCutImage);
+        RequestBuilder<Drawable> cutDrip = Glide.with(this).load(R.drawable.cutdrip).diskCacheStrategy(DiskCacheStrategy.NONE);
+        cutDrip.skipMemoryCache(true).into(userCutImage);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
         params.setMargins(25, 25, 25, 25);
@@ -837,8 +840,8 @@ public class Activity_Drip extends Activity {
             View v = inflater.inflate(R.layout.items_border, parent, false);
             ImageView imgItemBorder = (ImageView) v.findViewById(R.id.imgItemBorder);
             imgItemBorder.setOnClickListener(new ItemClickListener(position));
-            h newimageselection = b.c.a.b_2.d(Activity_Drip.this).l(this.imagePaths.get(position));
-            newimageselection.x(imgItemBorder);
+            RequestBuilder<Drawable> thumbnailRequest = Glide.with(Activity_Drip.this).load(this.imagePaths.get(position));
+            thumbnailRequest.into(imgItemBorder);
             return v;
         }
 
@@ -865,8 +868,8 @@ public class Activity_Drip extends Activity {
                     @SuppressLint({"InlinedApi"})
                     public void onClick(DialogInterface dialog, int which) {
                         hasUserCut = true;
-                        h selectedImage = (h) b.c.a.b_2.d(Activity_Drip.this).l(selectedImagePath).d(k.a);
-                        ((h) selectedImage.p(true)).x(userCutImage);
+                        RequestBuilder<Drawable> selectedImage = Glide.with(Activity_Drip.this).load(selectedImagePath).diskCacheStrategy(DiskCacheStrategy.NONE);
+                        selectedImage.skipMemoryCache(true).into(userCutImage);
                         dialog.cancel();
                         Activity_Drip.this.dialog.cancel();
                     }

@@ -40,6 +40,7 @@ import b.d.b.a.e.a.z4;
 
 import base.app.util.AppGlobals;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
@@ -112,7 +113,7 @@ public class Activity_Creation extends Activity {
 			view = mInflater.inflate(R.layout.items_creation, viewGroup, false);
 			ImageView imgThumb = view.findViewById(R.id.ivGalleryItem);
 			imgThumb.setOnClickListener(new ItemClickListener(position));
-			b.c.a.b_2.e(Activity_Creation.this.getApplicationContext()).l(myList.get(position)).x(imgThumb);
+			Glide.with(Activity_Creation.this.getApplicationContext()).load(myList.get(position)).into(imgThumb);
 			return view;
 		}
 	}

@@ -41,8 +41,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import b.a.a.c_2;
-import b.c.a.h;
-import b.c.a.q.h.g;
 import b.d.b.a.a.d_2;
 import b.d.b.a.a.o;
 import b.d.b.a.a.q;
@@ -67,6 +65,10 @@ import com.acts.dslrsmiley.Activity_Smiley;
 import com.adsui.listeners.NativeVideoCallbacks;
 import com.adsui.listeners.PermissionCloseListener;
 import com.adsui.listeners.PermissionRetryListener;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.huawei.hmf.tasks.OnFailureListener;
@@ -747,14 +749,14 @@ public class Activity_Slash extends Activity implements UrlClickListener {
 
             // Activity_Smiley.sourceBitmap is set only when this callback runs. It is separate
             // from scaledBitmap, which is the only input to segmentation.
-            h<Bitmap> builderIn = b.c.a.b_2.d(Activity_Slash.this).i();
+            RequestBuilder<Bitmap> builderIn = Glide.with(Activity_Slash.this).asBitmap();
 
-            builderIn.y(selectedImageUri);
+            builderIn.load(selectedImageUri);
 
-            builderIn.v(new g() {
+            builderIn.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(Object the_mp, b.c.a.q.i.b_2 transition) {
-                    Activity_Smiley.sourceBitmap = (Bitmap) the_mp;
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    Activity_Smiley.sourceBitmap = resource;
                 }
             });
 
@@ -831,14 +833,14 @@ public class Activity_Slash extends Activity implements UrlClickListener {
             progressDialog.show();
             selectedImageUri = data.getData();
 
-            h<Bitmap> builderIn = b.c.a.b_2.d(Activity_Slash.this).i();
+            RequestBuilder<Bitmap> builderIn = Glide.with(Activity_Slash.this).asBitmap();
 
-            builderIn.y(selectedImageUri);
+            builderIn.load(selectedImageUri);
 
-            builderIn.v(new g() {
+            builderIn.into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(Object the_mp, b.c.a.q.i.b_2 transition) {
-                    Activity_Dslr.sourceBitmap = (Bitmap) the_mp;
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    Activity_Dslr.sourceBitmap = resource;
                 }
             });
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import base.app.util.AdUtils;
 
+import com.bumptech.glide.Glide;
 import com.spcm.love.instasquare.drip.effect.emojiphoto.dslreffect.R;
 
 import java.util.ArrayList;
@@ -52,7 +53,7 @@ public class AdsGridAdapter extends BaseAdapter {
             item = LayoutInflater.from(activity).inflate(layout, parent, false);
         }
         ImageView imgAdsIcon = (ImageView) item.findViewById(R.id.imgAdsIcon);
-        b.c.a.b_2.d(activity).l(icons.get(position)).x(imgAdsIcon);
+        Glide.with(activity).load(icons.get(position)).into(imgAdsIcon);
         item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
