@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import a.h.d.a_2;
+import androidx.core.app.ActivityCompat;
 
 /**
  * The permission dialog's retry button: closes the dialog and asks for storage access again.
@@ -22,6 +22,6 @@ public class PermissionRetryListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        a_2.k(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 }

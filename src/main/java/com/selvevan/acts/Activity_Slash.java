@@ -40,6 +40,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+
 import b.a.a.c_2;
 import b.d.b.a.a.d_2;
 import b.d.b.a.a.o;
@@ -944,7 +946,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                 return true;
             } else {
                 // Request code 1 is used; the answer arrives in onRequestPermissionsResult.
-                a.h.d.a_2.k(this, new String[]
+                ActivityCompat.requestPermissions(this, new String[]
                         {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }

@@ -1,7 +1,5 @@
 package com.selvevan.acts;
 
-import a.h.d.a_2;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,6 +14,8 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
+
+import androidx.core.app.ActivityCompat;
 
 import b.a.a.c_2;
 import b.d.b.a.a.e_2;
@@ -79,7 +79,7 @@ public class Activity_Splash extends Activity {
 					if (Build.VERSION.SDK_INT >= 23) {
 						if (Activity_Splash.this
 								.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-							a_2.k(Activity_Splash.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
+							ActivityCompat.requestPermissions(Activity_Splash.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
 									1);
 							return;
 						}
