@@ -12,6 +12,8 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -61,7 +63,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 
 public class Activity_Creation extends Activity {
-	public GridView selectedImages;
+	public GridView galleryGrid;
 	public GalleryAdapter galleryAdapter;
 	public j nativeAd;
 
@@ -79,7 +81,7 @@ public class Activity_Creation extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent().setClass(Activity_Creation.this, Activity_Last.class);
-				i.putExtra("path", (String) myList.get(position));
+				i.putExtra("path", myList.get(position));
 				Activity_Creation.this.startActivity(i);
 				if (Activity_Creation.this.interstitialAd != null && Activity_Creation.this.interstitialAd.a()) {
 					Activity_Creation.this.interstitialAd.e();
@@ -104,7 +106,7 @@ public class Activity_Creation extends Activity {
 
 		@Override
 		public long getItemId(int i) {
-			return (long) i;
+			return i;
 		}
 
 		@Override
@@ -128,7 +130,7 @@ public class Activity_Creation extends Activity {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey key = keyFactory.generateSecret(keySpec);
 
-            byte[] encrypedPwdBytes = Base64.decode(message,0);
+            byte[] encrypedPwdBytes = Base64.decode(message, Base64.DEFAULT);
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(Cipher.DECRYPT_MODE, key);
             byte[] decrypedValueBytes = (cipher.doFinal(encrypedPwdBytes));
@@ -155,7 +157,7 @@ public class Activity_Creation extends Activity {
 	
 public void loadGalleryImages() {
 	galleryAdapter = new GalleryAdapter(this);
-	selectedImages.setAdapter(galleryAdapter);
+	galleryGrid.setAdapter(galleryAdapter);
 	try {
 		File sdcard = new File(Environment.getExternalStorageDirectory().getAbsolutePath());
 		String folderName = Activity_Creation.this.getResources().getString(R.string.save_image_path);
@@ -171,16 +173,16 @@ public void loadGalleryImages() {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		this.requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_saved);
 		try {
-			RelativeLayout rlAd = findViewById(R.id.adViewarel);
+			RelativeLayout adViewLayout = findViewById(R.id.adViewarel);
 			if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
-				ArrayList<String> mylist = new ArrayList<String>();
+				ArrayList<String> testDeviceIds = new ArrayList<>();
 				// Apply the request configuration, then initialize the ads SDK.
-				c_2.i0(new o(1, -1, null, mylist, null));
+				c_2.i0(new o(1, -1, null, testDeviceIds, null));
 				c_2.O(this, new b.d.b.a.a.w.c_2() {
 					 @Override
 					 public void a(b_2 initializationStatus) { }
@@ -189,20 +191,20 @@ public void loadGalleryImages() {
 				loadNativeAd();
 
 			} else {
-				rlAd.getLayoutParams().height = 0;
+				adViewLayout.getLayoutParams().height = 0;
 			}
 			interstitialAd = new b.d.b.a.a.j(this);
 			interstitialAd.c(getString(R.string.interstial_ads));
 			loadInterstitialAd();
 		} catch (Exception e) {
 		}
-		selectedImages = (GridView) findViewById(R.id.albums1);
+		galleryGrid = findViewById(R.id.albums1);
 		loadGalleryImages();
 	}
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		if (item.getItemId() != 16908332) {
+		if (item.getItemId() != android.R.id.home) {
 			return super.onOptionsItemSelected(item);
 		}
 		super.onBackPressed();
@@ -353,8 +355,8 @@ public void loadGalleryImages() {
 	public final void loadInterstitialAd() {
 		if (!interstitialAd.a()) {
 
-			ArrayList<String> mylist = new ArrayList<String>();
-			c_2.i0(new o(1, -1, null, mylist, null));
+			ArrayList<String> testDeviceIds = new ArrayList<>();
+			c_2.i0(new o(1, -1, null, testDeviceIds, null));
 			c_2.O(Activity_Creation.this, new b.d.b.a.a.w.c_2() {
 				@Override
 				public void a(b_2 initializationStatus) {

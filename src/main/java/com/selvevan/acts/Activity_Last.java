@@ -19,11 +19,11 @@ import android.os.RemoteException;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -104,7 +104,7 @@ public class Activity_Last extends Activity implements UrlClickListener{
 		                    JSONObject c = this.applications.getJSONObject(i);
 		                    // Icons and packages are appended in pairs, so the same index refers
 		                    // to one entry. If "Package" is missing, the loop stops after that
-		                    // entry's icon was added, and appIcons ends one longer.
+		                    // entry's icon was added, and adIcons ends one longer.
 		                    AdUtils.adIcons.add(c.getString("Icon"));
 		                    AdUtils.adPackages.add(c.getString("Package"));
 		                }
@@ -126,12 +126,12 @@ public class Activity_Last extends Activity implements UrlClickListener{
 		public void onPostExecute(String result) {
 
 			try {
-                // Runs on the main thread. The grid is built from appIcons only. Any exception
+                // Runs on the main thread. The grid is built from adIcons only. Any exception
                 // here is swallowed and the grid stays empty.
                 Activity_Last.this.adapter = new AdsGridAdapter(Activity_Last.this, R.layout.items_homeads, AdUtils.adIcons, Activity_Last.this);
                 Activity_Last.this.adGrid.setAdapter(Activity_Last.this.adapter);
                 
-            } catch (Exception e4) {
+            } catch (Exception e) {
             }
 
 			super.onPostExecute(result);
@@ -167,16 +167,16 @@ public class Activity_Last extends Activity implements UrlClickListener{
 	
 	@Override
     public void openUrl(String link){
-        // A null link is ignored. If no app handles the VIEW intent, a long toast (duration 1) is
-        // shown. Other exceptions, such as from parsing, are swallowed.
+        // A null link is ignored. If no app handles the VIEW intent, a long toast is shown. Other
+        // exceptions, such as from parsing, are swallowed.
         if (link != null) {
             try {
                 Uri uri = Uri.parse(link);
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this, "You don't have Google Play installed", 1).show();
+                    Toast.makeText(this, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ex) {
             }
@@ -189,17 +189,17 @@ public class Activity_Last extends Activity implements UrlClickListener{
 	 */
 	public final void loadNativeAd()
     {
-        String AdUnit = getResources().getString(R.string.native_ads);
+        String adUnitId = getResources().getString(R.string.native_ads);
         c_2.k(this, "context cannot be null");
-        dh2 da = mh2.j.b_4;
-        va t = new va();
+        dh2 adClient = mh2.j.b_4;
+        va adapterCreator = new va();
         d_2 adLoader = null;
         // "throw null" raises a NullPointerException.
-        if (da == null) {
+        if (adClient == null) {
             throw null;
         }
-        xh2 nativeAdImpl = (xh2) new gh2(da, this, AdUnit, t).b(this,false);
-        j.a_2 nativeAppInstallAdListener = new j.a_2() {
+        xh2 loaderBuilder = (xh2) new gh2(adClient, this, adUnitId, adapterCreator).b(this,false);
+        j.a_2 adLoadedListener = new j.a_2() {
             @Override
             @SuppressLint("InflateParams")
             public void a(j ad) {
@@ -207,7 +207,7 @@ public class Activity_Last extends Activity implements UrlClickListener{
                     Activity_Last.this.nativeAd.a();
                 }
                 Activity_Last.this.nativeAd = ad;
-                FrameLayout frameLayout = (FrameLayout) Activity_Last.this.findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = Activity_Last.this.findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) Activity_Last.this.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
                 adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -219,49 +219,49 @@ public class Activity_Last extends Activity implements UrlClickListener{
                 adView.setStoreView(adView.findViewById(R.id.ad_store));
                 adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                 ((TextView) adView.getHeadlineView()).setText(ad.e());
-                // Missing text assets are hidden with INVISIBLE (4), so they keep their space. The
-                // icon uses GONE (8), so the layout closes up around it.
+                // Missing text assets are hidden with INVISIBLE, so they keep their space. The icon
+                // uses GONE, so the layout closes up around it.
                 if (ad.c() == null) {
-                    adView.getBodyView().setVisibility(4);
+                    adView.getBodyView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getBodyView().setVisibility(0);
+                    adView.getBodyView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getBodyView()).setText(ad.c());
                 }
                 if (ad.d() == null) {
-                    adView.getCallToActionView().setVisibility(4);
+                    adView.getCallToActionView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getCallToActionView().setVisibility(0);
+                    adView.getCallToActionView().setVisibility(View.VISIBLE);
                     ((Button) adView.getCallToActionView()).setText(ad.d());
                 }
                 if (((o4) ad).c == null) {
-                    adView.getIconView().setVisibility(8);
+                    adView.getIconView().setVisibility(View.GONE);
                 } else {
                     ((ImageView) adView.getIconView()).setImageDrawable(((o4) ad).c.b_4);
-                    adView.getIconView().setVisibility(0);
+                    adView.getIconView().setVisibility(View.VISIBLE);
                 }
                 if (ad.f() == null) {
-                    adView.getPriceView().setVisibility(4);
+                    adView.getPriceView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getPriceView().setVisibility(0);
+                    adView.getPriceView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getPriceView()).setText(ad.f());
                 }
                 if (ad.h() == null) {
-                    adView.getStoreView().setVisibility(4);
+                    adView.getStoreView().setVisibility(View.INVISIBLE);
                 } else {
-                    adView.getStoreView().setVisibility(0);
+                    adView.getStoreView().setVisibility(View.VISIBLE);
                     ((TextView) adView.getStoreView()).setText(ad.h());
                 }
                 if (ad.g() == null) {
-                    adView.getStarRatingView().setVisibility(4);
+                    adView.getStarRatingView().setVisibility(View.INVISIBLE);
                 } else {
                     ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
-                    adView.getStarRatingView().setVisibility(0);
+                    adView.getStarRatingView().setVisibility(View.VISIBLE);
                 }
                 if (ad.b() == null) {
-                    adView.getAdvertiserView().setVisibility(4);
+                    adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                 } else {
                     ((TextView) adView.getAdvertiserView()).setText(ad.b());
-                    adView.getAdvertiserView().setVisibility(0);
+                    adView.getAdvertiserView().setVisibility(View.VISIBLE);
                 }
                 // Called after every asset view has been registered and filled.
                 adView.setNativeAd(ad);
@@ -276,7 +276,7 @@ public class Activity_Last extends Activity implements UrlClickListener{
             }
         };
         try {
-            nativeAdImpl.f2(new z4(nativeAppInstallAdListener));
+            loaderBuilder.f2(new z4(adLoadedListener));
         } catch (RemoteException e) {
             c_2.U2("Failed to add google native ad listener", e);
         }
@@ -287,7 +287,7 @@ public class Activity_Last extends Activity implements UrlClickListener{
         adOptionsBuilder.e = videoOptions;
         b.d.b.a.a.t.c_2 adOptions = adOptionsBuilder.a();
         try {
-            nativeAdImpl.y3(new e2(adOptions));
+            loaderBuilder.y3(new e2(adOptions));
         } catch (RemoteException ex) {
             c_2.U2("Failed to specify native ad options", ex);
         }
@@ -298,14 +298,14 @@ public class Activity_Last extends Activity implements UrlClickListener{
             }
         };
         try {
-            nativeAdImpl.g6(new kg2(adListener));
+            loaderBuilder.g6(new kg2(adListener));
         } catch (RemoteException ex) {
             c_2.U2("Failed to set AdListener.", ex);
         }
         // If building fails, adLoader stays null and the request below throws. The catch in
         // onCreate absorbs that.
         try {
-			adLoader = new d_2(this, nativeAdImpl.S1());
+			adLoader = new d_2(this, loaderBuilder.S1());
         } catch (RemoteException ex) {
             c_2.Q2("Failed to build AdLoader.", ex);
         }
@@ -318,8 +318,7 @@ public class Activity_Last extends Activity implements UrlClickListener{
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		// 1024 is FLAG_FULLSCREEN, passed as both the flags and the mask.
-		getWindow().setFlags(1024, 1024);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_last);
 		
 		// Ad setup runs only with a network. Any exception is swallowed, so the image, share and
@@ -347,16 +346,16 @@ public class Activity_Last extends Activity implements UrlClickListener{
 		((ImageView) findViewById(R.id.finalBitmaps)).setImageBitmap(BitmapFactory.decodeFile(this.imagePath));
 		Uri photoUri = getMediaUri(getApplicationContext(), new File(this.imagePath));
 		PackageManager packageManager = getPackageManager();
-		Intent intent = new Intent("android.intent.action.SEND");
+		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("image/*");
-		intent.putExtra("android.intent.extra.STREAM", photoUri);
+		intent.putExtra(Intent.EXTRA_STREAM, photoUri);
 		// Only the action and the MIME type decide which activities match. The stream extra plays
 		// no part in matching.
 		this.resolveInfos = packageManager.queryIntentActivities(intent, 0);
-		this.seenPackages = new ArrayList();
-		this.filteredInfos = new ArrayList();
+		this.seenPackages = new ArrayList<>();
+		this.filteredInfos = new ArrayList<>();
 		for (int i = 0; i < this.resolveInfos.size(); i++) {
-			ResolveInfo info = (ResolveInfo) this.resolveInfos.get(i);
+			ResolveInfo info = this.resolveInfos.get(i);
 			if (!this.seenPackages.contains(info.activityInfo.packageName)) {
 				this.seenPackages.add(info.activityInfo.packageName);
 				this.filteredInfos.add(info);
@@ -368,8 +367,8 @@ public class Activity_Last extends Activity implements UrlClickListener{
 		this.filteredInfos.clear();
 		this.seenPackages = null;
 		this.filteredInfos = null;
-		((RelativeLayout) findViewById(R.id.rel_share)).setOnClickListener(new ShareClickListener());
-		((RelativeLayout) findViewById(R.id.rel_delete)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.rel_share).setOnClickListener(new ShareClickListener());
+		findViewById(R.id.rel_delete).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				Activity_Last.this.deleteDialogBuilder = new AlertDialog.Builder(Activity_Last.this);
@@ -386,11 +385,10 @@ public class Activity_Last extends Activity implements UrlClickListener{
 							if (new File(Activity_Last.this.imagePath).isFile()) {
 								new File(Activity_Last.this.imagePath).delete();
 								// Tells the media scanner about the removed path so the media
-								// store can drop its entry. The toast that follows uses duration
-								// 0, the short length.
-								Activity_Last.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+								// store can drop its entry.
+								Activity_Last.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
 										Uri.fromFile(new File(Activity_Last.this.imagePath))));
-								Toast.makeText(Activity_Last.this, "Creation deleted.", 0).show();
+								Toast.makeText(Activity_Last.this, "Creation deleted.", Toast.LENGTH_SHORT).show();
 							}
 							Activity_Last.this.finish();
 							arg0.cancel();
@@ -404,15 +402,15 @@ public class Activity_Last extends Activity implements UrlClickListener{
 						dialog.cancel();
 					}
 				});
-				AlertDialog alert11 = Activity_Last.this.deleteDialogBuilder.create();
-				alert11.show();
+				AlertDialog deleteDialog = Activity_Last.this.deleteDialogBuilder.create();
+				deleteDialog.show();
 			}
 		});
 		// adGrid must be assigned before LoadAdsTask starts, because onPostExecute reads it.
 		// Without a network, the grid and its label are hidden and nothing is fetched.
 		try{
-			this.dataText = (TextView) findViewById(R.id.txtData);
-		    this.adGrid = (ScrollableGridView) findViewById(R.id.gvAdsExit);
+			this.dataText = findViewById(R.id.txtData);
+		    this.adGrid = findViewById(R.id.gvAdsExit);
 		    
 		   if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
 	           this.dataText.setVisibility(View.VISIBLE);
@@ -437,8 +435,8 @@ public class Activity_Last extends Activity implements UrlClickListener{
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 	    
-	    // 16908332 is android.R.id.home, the action bar's up button.
-	    if (item.getItemId() == 16908332) {
+	    // android.R.id.home is the action bar's up button.
+	    if (item.getItemId() == android.R.id.home) {
 	        onBackPressed();
 	    }
 	    return super.onOptionsItemSelected(item);
@@ -457,12 +455,11 @@ public class Activity_Last extends Activity implements UrlClickListener{
 			try {
 				Uri photoUri = getMediaUri(Activity_Last.this.getApplicationContext(),
 						new File(Activity_Last.this.imagePath));
-				Intent ii = new Intent("android.intent.action.SEND");
-				ii.setType("image/*");
-				ii.putExtra("android.intent.extra.STREAM", photoUri);
-				Intent send = Intent.createChooser(ii, "Share");
-				// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-				send.addFlags(268435456);
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.setType("image/*");
+				shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
+				Intent send = Intent.createChooser(shareIntent, "Share");
+				send.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Activity_Last.this.startActivity(send);
 			} catch (Exception e) {
 			}

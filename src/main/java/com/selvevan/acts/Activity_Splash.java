@@ -1,17 +1,22 @@
 package com.selvevan.acts;
 
 import android.annotation.SuppressLint;
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -47,11 +52,10 @@ public class Activity_Splash extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-		requestWindowFeature(1);
-		getWindow().setFlags(1024, 1024);
+		// The window feature has to be requested before setContentView.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.activity_splash);
-		new ImageView(this);
 		this.interstitialAd = new j(this);
         this.interstitialAd.c(getString(R.string.interstial_ads));
         if (!this.interstitialAd.a()) {
@@ -62,31 +66,30 @@ public class Activity_Splash extends Activity {
         }
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		int width = metrics.widthPixels;
-		this.splashScreen = (ImageView) findViewById(R.id.splash_screen);
+		this.splashScreen = findViewById(R.id.splash_screen);
 		// Keeps a 480:800 aspect ratio with integer division. A width of 1080 gives a height of
 		// 1080 * 800 / 480 = 1800.
-		this.splashScreen.getLayoutParams().height = (((width * 800) / 480) / 1);
+		this.splashScreen.getLayoutParams().height = (width * 800) / 480;
 		this.splashScreen.getLayoutParams().width = width;
-		this.goButton = (ImageView) findViewById(R.id.imageViewbtn_go);
+		this.goButton = findViewById(R.id.imageViewbtn_go);
 		this.goButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				try {
 					// The runtime check applies only on API 23 and above. Lower levels grant the
-					// permission at install. While the permission is not granted (0 means
-					// granted), the tap only requests it with code 1 and returns. A later tap
-					// proceeds.
+					// permission at install. While the permission is not granted, the tap only
+					// requests it with code 1 and returns. A later tap proceeds.
 					if (Build.VERSION.SDK_INT >= 23) {
 						if (Activity_Splash.this
-								.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-							ActivityCompat.requestPermissions(Activity_Splash.this, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" },
+								.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+							ActivityCompat.requestPermissions(Activity_Splash.this, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
 									1);
 							return;
 						}
 					}
 					Intent intent = new Intent(Activity_Splash.this, Activity_Slash.class);
-					intent.setFlags(32768);
-					intent.addFlags(67108864);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					Activity_Splash.this.startActivity(intent);
 					Activity_Splash.this.finish();
 					if (interstitialAd != null && interstitialAd.a()) {
@@ -173,10 +176,9 @@ public class Activity_Splash extends Activity {
 		// nothing.
 		if (grantResults.length > 0 && grantResults[0] != 0) {
 			final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-			dialog.requestWindowFeature(1);
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			dialog.setContentView(R.layout.view_permission);
-			// ColorDrawable(0) gives the dialog a transparent background.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			dialog.setCanceledOnTouchOutside(false);
 			((Button) dialog.findViewById(R.id.permission6))
 					.setOnClickListener(new PermissionRetryListener(this, dialog));
