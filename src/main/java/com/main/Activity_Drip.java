@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -30,6 +31,8 @@ import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -119,7 +122,7 @@ public class Activity_Drip extends Activity {
     public GridView gridView;
     public ImageListAdapter imageAdapter;
     public String savedPath;
-    public Boolean hasUserCut = Boolean.valueOf(false);
+    public Boolean hasUserCut = false;
     public int frameHeight;
     public FrameLayout mainFrame;
     public FrameLayout pipFrameLayout;
@@ -152,16 +155,16 @@ public class Activity_Drip extends Activity {
 
 
 
-    public static void showFailToast(Activity_Drip fragment) {
-        Toast.makeText(fragment.getApplicationContext(), "Fail", 0).show();
+    public static void showFailToast(Activity_Drip activity) {
+        Toast.makeText(activity.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }
 
-    public static String saveCutoutToFile(Activity_Drip fragment) {
-        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + fragment.getString(R.string.auto_cut_path) + System.currentTimeMillis() + ".png";
+    public static String saveCutoutToFile(Activity_Drip activity) {
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath() + activity.getString(R.string.auto_cut_path) + System.currentTimeMillis() + ".png";
         new File(path).getParentFile().mkdirs();
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(path);
-            fragment.cropToContent(fragment.cutoutBitmap).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            activity.cropToContent(activity.cutoutBitmap).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
             fileOutputStream.flush();
             fileOutputStream.close();
@@ -194,7 +197,7 @@ public class Activity_Drip extends Activity {
                 Toast.makeText(Activity_Drip.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(Activity_Drip.this, " Save successfully. ", Toast.LENGTH_SHORT).show();
-                Activity_Drip.MediaScanner mediaScanner = new Activity_Drip.MediaScanner(getApplicationContext(), new File(savedPngPath));
+                new MediaScanner(getApplicationContext(), new File(savedPngPath));
 
                 savedPath = savedPngPath;
 
@@ -214,9 +217,9 @@ public class Activity_Drip extends Activity {
         try {
             DESKeySpec keySpec = new DESKeySpec(key.getBytes("UTF8"));
             SecretKey secretKey = SecretKeyFactory.getInstance("DES").generateSecret(keySpec);
-            byte[] encrypted = Base64.decode(encoded, 0);
+            byte[] encrypted = Base64.decode(encoded, Base64.DEFAULT);
             Cipher instance = Cipher.getInstance("DES");
-            instance.init(2, secretKey);
+            instance.init(Cipher.DECRYPT_MODE, secretKey);
             result = new String(instance.doFinal(encrypted));
         } catch (InvalidKeyException e) {
             e.printStackTrace();
@@ -270,17 +273,17 @@ public class Activity_Drip extends Activity {
 
     public void showAutoCutDialog() {
         this.dialog = new Dialog(this, android.R.style.Theme_Light_NoTitleBar_Fullscreen);
-        (this.dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
-        this.dialog.requestWindowFeature(1);
+        this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.dialog.setContentView(R.layout.view_auto_cut_images);
         this.dialog.setCancelable(true);
         this.dialog.setCanceledOnTouchOutside(true);
-        this.guideText = (TextView) this.dialog.findViewById(R.id.txtGuide);
-        this.gridView = (GridView) this.dialog.findViewById(R.id.gridView1);
+        this.guideText = this.dialog.findViewById(R.id.txtGuide);
+        this.gridView = this.dialog.findViewById(R.id.gridView1);
         this.guideText.setText("Erase Images");
 
         try {
-            RelativeLayout relativeLayout = (RelativeLayout) this.dialog.findViewById(R.id.adViewarel);
+            RelativeLayout relativeLayout = this.dialog.findViewById(R.id.adViewarel);
             if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
                 c_2.P(this, getResources().getString(R.string.appid_curves));
                 ArrayList<String> arrayList = new ArrayList<>();
@@ -329,7 +332,7 @@ public class Activity_Drip extends Activity {
                         Activity_Drip.this.nativeAd.a();
                     }
                     Activity_Drip.this.nativeAd = ad;
-                    FrameLayout frameLayout = (FrameLayout) dialog.findViewById(R.id.fl_adplaceholder);
+                    FrameLayout frameLayout = dialog.findViewById(R.id.fl_adplaceholder);
                     UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_188, null);
                     adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
                     adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -340,35 +343,35 @@ public class Activity_Drip extends Activity {
                     adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
                     ((TextView) adView.getHeadlineView()).setText(ad.e());
                     if (ad.c() == null) {
-                        adView.getBodyView().setVisibility(4);
+                        adView.getBodyView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getBodyView().setVisibility(0);
+                        adView.getBodyView().setVisibility(View.VISIBLE);
                         ((TextView) adView.getBodyView()).setText(ad.c());
                     }
                     if (ad.d() == null) {
-                        adView.getCallToActionView().setVisibility(4);
+                        adView.getCallToActionView().setVisibility(View.INVISIBLE);
                     } else {
-                        adView.getCallToActionView().setVisibility(0);
+                        adView.getCallToActionView().setVisibility(View.VISIBLE);
                         ((Button) adView.getCallToActionView()).setText(ad.d());
                     }
                     o4 adImpl = (o4) ad;
                     if (adImpl.c == null) {
-                        adView.getIconView().setVisibility(8);
+                        adView.getIconView().setVisibility(View.GONE);
                     } else {
                         ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b_4);
-                        adView.getIconView().setVisibility(0);
+                        adView.getIconView().setVisibility(View.VISIBLE);
                     }
                     if (ad.g() == null) {
-                        adView.getStarRatingView().setVisibility(4);
+                        adView.getStarRatingView().setVisibility(View.INVISIBLE);
                     } else {
                         ((RatingBar) adView.getStarRatingView()).setRating(ad.g().floatValue());
-                        adView.getStarRatingView().setVisibility(0);
+                        adView.getStarRatingView().setVisibility(View.VISIBLE);
                     }
                     if (ad.b() == null) {
-                        adView.getAdvertiserView().setVisibility(4);
+                        adView.getAdvertiserView().setVisibility(View.INVISIBLE);
                     } else {
                         ((TextView) adView.getAdvertiserView()).setText(ad.b());
-                        adView.getAdvertiserView().setVisibility(0);
+                        adView.getAdvertiserView().setVisibility(View.VISIBLE);
                     }
                     adView.setNativeAd(ad);
                     q videoController = ad.i();
@@ -432,7 +435,7 @@ public class Activity_Drip extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.userCutRequestCode && resultCode == RESULT_OK && data != null) {
-            AppConfig.pickMode = Boolean.valueOf(false);
+            AppConfig.pickMode = false;
             currentImagePath = data.getExtras().getString("path");
             RequestBuilder<Bitmap> maskRequest = Glide.with(this).asBitmap();
             maskRequest.load(Uri.fromFile(new File(currentImagePath + "")));
@@ -467,16 +470,16 @@ public class Activity_Drip extends Activity {
                 if (this.maxWidth == null) {
                     this.maxWidth = ((View) this.previewImage.getParent()).getWidth();
                 }
-                int targetedWidth = this.maxWidth.intValue();
+                int targetedWidth = this.maxWidth;
                 if (this.maxHeight == null) {
                     this.maxHeight = ((View) this.previewImage.getParent()).getHeight();
                 }
-                int targetedHeight = this.maxHeight.intValue();
+                int targetedHeight = this.maxHeight;
                 Log.i("CaptureImage", "height " + targetedHeight + ", width " + targetedWidth);
-                Pair<Integer, Integer> pair = new Pair<>(Integer.valueOf(targetedWidth), Integer.valueOf(targetedHeight));
+                Pair<Integer, Integer> pair = new Pair<>(targetedWidth, targetedHeight);
                 Uri uri = pickedUri;
-                int targetedSize = ((Integer) pair.first).intValue() * 2;
-                int targetedHeight2 = ((Integer) pair.second).intValue() * 2;
+                int targetedSize = pair.first * 2;
+                int targetedHeight2 = pair.second * 2;
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 int sampleSize = 1;
                 options.inJustDecodeBounds = true;
@@ -517,7 +520,7 @@ public class Activity_Drip extends Activity {
                         Log.e("BitmapUtils", "Failed rotation " + e.getMessage());
                     }
                     Matrix matrix = new Matrix();
-                    matrix.postRotate((float) rotationDegrees);
+                    matrix.postRotate(rotationDegrees);
                     Bitmap rotatedBitmap = null;
                     try {
                         rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -543,7 +546,7 @@ public class Activity_Drip extends Activity {
             if (this.segmentationAnalyzer == null)
                 this.segmentationAnalyzer = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(setting);
 
-            if ((this.previewBitmap != null ? 1 : 0) != 0) {
+            if (this.previewBitmap != null) {
                 MLFrame frame = new MLFrame.Creator().setBitmap(this.previewBitmap).create();
 
                 Task<MLImageSegmentation> analyseTask = this.segmentationAnalyzer.asyncAnalyseFrame(frame);
@@ -555,8 +558,7 @@ public class Activity_Drip extends Activity {
                             foregroundBitmap = cropToContent(segmentedBitmap);
 
                             if (foregroundBitmap != null) {
-                                Bitmap copy = foregroundBitmap;
-                                cutoutBitmap = copy;
+                                cutoutBitmap = foregroundBitmap;
                                 SavePngTask savePngTask = new SavePngTask();
                                 savePngTask.execute();
                             } else {
@@ -585,8 +587,8 @@ public class Activity_Drip extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_love_drip);
 
         try {
@@ -596,19 +598,19 @@ public class Activity_Drip extends Activity {
         } catch (Exception e) {
         }
 
-        this.previewImage = (AppCompatImageView) findViewById(R.id.previewPane);
+        this.previewImage = findViewById(R.id.previewPane);
 
         File destinationDir = AppGlobals.appDirectory;
         this.currentImagePath = destinationDir.getAbsolutePath().toString();
 
         try {
-            this.dripImage = (AppCompatImageView) findViewById(R.id.img_editor_drip);
+            this.dripImage = findViewById(R.id.img_editor_drip);
         } catch (Exception e) {
         }
         this.dripImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
-                    Intent intent = new Intent("android.intent.action.PICK", null);
+                    Intent intent = new Intent(Intent.ACTION_PICK, null);
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, Activity_Drip.this.pickRequestCode);
                 } else {
@@ -617,15 +619,15 @@ public class Activity_Drip extends Activity {
             }
         });
 
-        this.saveButton = (AppCompatImageView) findViewById(R.id.btnSave);
-        this.eraseButton = (AppCompatImageView) findViewById(R.id.img_editor_erase_images);
-        this.backgroundButton = (AppCompatImageView) findViewById(R.id.img_editor_background);
-        this.bgColorButton = (AppCompatImageView) findViewById(R.id.img_bg_Color);
-        this.mainBackgroundImage = (AppCompatImageView) findViewById(R.id.mainBackgroundImage);
-        this.neonFrameImage = (AppCompatImageView) findViewById(R.id.neonFRameImageView);
-        this.userCutImage = (AppCompatImageView) findViewById(R.id.UserCutImages);
+        this.saveButton = findViewById(R.id.btnSave);
+        this.eraseButton = findViewById(R.id.img_editor_erase_images);
+        this.backgroundButton = findViewById(R.id.img_editor_background);
+        this.bgColorButton = findViewById(R.id.img_bg_Color);
+        this.mainBackgroundImage = findViewById(R.id.mainBackgroundImage);
+        this.neonFrameImage = findViewById(R.id.neonFRameImageView);
+        this.userCutImage = findViewById(R.id.UserCutImages);
 
-        this.bgColorButton.setBackgroundColor(-1);
+        this.bgColorButton.setBackgroundColor(Color.WHITE);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 alertBuilder = new AlertDialog.Builder(Activity_Drip.this, R.style.AlertDialogDanger);
@@ -654,7 +656,7 @@ public class Activity_Drip extends Activity {
         });
         this.backgroundButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                AppConfig.pickMode = Boolean.valueOf(true);
+                AppConfig.pickMode = true;
                 startActivityForResult(new Intent().setClass(Activity_Drip.this, Activity_Online.class), userCutRequestCode);
             }
         });
@@ -676,9 +678,9 @@ public class Activity_Drip extends Activity {
                 }
             }
         });
-        this.mainFrame = (FrameLayout) findViewById(R.id.main_frame);
-        pipFrameLayout = (FrameLayout) findViewById(R.id.pip_frame_layout);
-        pipFrame = (MaskableFrameLayout) findViewById(R.id.pip_frame);
+        this.mainFrame = findViewById(R.id.main_frame);
+        pipFrameLayout = findViewById(R.id.pip_frame_layout);
+        pipFrame = findViewById(R.id.pip_frame);
         pipFrame.setMask(R.drawable.zmask);
         RequestBuilder<Drawable> mainBg = Glide.with(this).load(R.drawable.bg).diskCacheStrategy(DiskCacheStrategy.NONE);
         mainBg.skipMemoryCache(true).into(mainBackgroundImage);
@@ -689,7 +691,7 @@ public class Activity_Drip extends Activity {
         RequestBuilder<Drawable> cutDrip = Glide.with(this).load(R.drawable.cutdrip).diskCacheStrategy(DiskCacheStrategy.NONE);
         cutDrip.skipMemoryCache(true).into(userCutImage);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.setMargins(25, 25, 25, 25);
         pipFrameLayout.setOnTouchListener(null);
         userCutImage.setOnTouchListener(null);
@@ -735,20 +737,20 @@ public class Activity_Drip extends Activity {
         }
     }
 
-    public static Bitmap captureMainFrame(Activity_Drip callingClass) {
-        Bitmap returnedBitmap = Bitmap.createBitmap(((FrameLayout) callingClass.findViewById(R.id.main_frame)).getWidth(), ((FrameLayout) callingClass.findViewById(R.id.main_frame)).getHeight(), Bitmap.Config.ARGB_8888);
-        ((FrameLayout) callingClass.findViewById(R.id.main_frame)).draw(new Canvas(returnedBitmap));
+    public static Bitmap captureMainFrame(Activity_Drip activity) {
+        Bitmap returnedBitmap = Bitmap.createBitmap(activity.findViewById(R.id.main_frame).getWidth(), activity.findViewById(R.id.main_frame).getHeight(), Bitmap.Config.ARGB_8888);
+        activity.findViewById(R.id.main_frame).draw(new Canvas(returnedBitmap));
         return returnedBitmap;
     }
 
-    public static String saveJpegToFile(Activity_Drip callingClass) {
-        String zFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + callingClass.getResources().getString(R.string.save_image_path) + System.currentTimeMillis() + ".jpg";
-        new File(zFilePath).getParentFile().mkdirs();
+    public static String saveJpegToFile(Activity_Drip activity) {
+        String filePath = Environment.getExternalStorageDirectory().getAbsolutePath() + activity.getResources().getString(R.string.save_image_path) + System.currentTimeMillis() + ".jpg";
+        new File(filePath).getParentFile().mkdirs();
         try {
-            FileOutputStream zOutputStream = new FileOutputStream(zFilePath);
-            callingClass.cropToContent(callingClass.saveBitmap).compress(Bitmap.CompressFormat.JPEG, 100, zOutputStream);
-            zOutputStream.flush();
-            zOutputStream.close();
+            FileOutputStream outputStream = new FileOutputStream(filePath);
+            activity.cropToContent(activity.saveBitmap).compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.flush();
+            outputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -756,7 +758,7 @@ public class Activity_Drip extends Activity {
             io.printStackTrace();
             return "";
         }
-        return zFilePath;
+        return filePath;
     }
 
     public class SaveJpegTask extends AsyncTask<Void, Integer, Void> {
@@ -781,7 +783,7 @@ public class Activity_Drip extends Activity {
             if (Activity_Drip.this.savedJpegPath.equals("")) {
                 Toast.makeText(Activity_Drip.this, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
-                Activity_Drip.MediaScanner scanner = new Activity_Drip.MediaScanner(getApplicationContext(), new File(savedJpegPath));
+                new MediaScanner(getApplicationContext(), new File(savedJpegPath));
                 Intent i = new Intent().setClass(Activity_Drip.this, Activity_Last.class);
                 i.putExtra("path", savedJpegPath);
                 startActivity(i);
@@ -838,7 +840,7 @@ public class Activity_Drip extends Activity {
         @SuppressLint("ViewHolder")
         public View getView(int position, View convertView, ViewGroup parent) {
             View v = inflater.inflate(R.layout.items_border, parent, false);
-            ImageView imgItemBorder = (ImageView) v.findViewById(R.id.imgItemBorder);
+            ImageView imgItemBorder = v.findViewById(R.id.imgItemBorder);
             imgItemBorder.setOnClickListener(new ItemClickListener(position));
             RequestBuilder<Drawable> thumbnailRequest = Glide.with(Activity_Drip.this).load(this.imagePaths.get(position));
             thumbnailRequest.into(imgItemBorder);
@@ -854,8 +856,8 @@ public class Activity_Drip extends Activity {
 
             public final int position;
 
-            public ItemClickListener(int test) {
-                this.position = test;
+            public ItemClickListener(int position) {
+                this.position = position;
             }
 
             @Override
@@ -879,7 +881,7 @@ public class Activity_Drip extends Activity {
                         try {
                             if (new File(selectedImagePath).isFile()) {
                                 new File(selectedImagePath).delete();
-                                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(selectedImagePath))));
+                                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(selectedImagePath))));
                                 Toast.makeText(Activity_Drip.this, "Creation deleted.", Toast.LENGTH_SHORT).show();
                             }
                             dialog.cancel();
