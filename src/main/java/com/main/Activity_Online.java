@@ -261,8 +261,8 @@ public class Activity_Online extends Activity {
         public String doInBackground(String[] sUrl) {
             try {
                 url = new URL(sUrl[0]);
-                URLConnection conection = url.openConnection();
-                conection.connect();
+                URLConnection connection = url.openConnection();
+                connection.connect();
 
                 // download the file
                 InputStream input = new BufferedInputStream(url.openStream(), 8192);

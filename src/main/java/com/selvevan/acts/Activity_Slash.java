@@ -150,7 +150,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
 
         @Override
         public String doInBackground(String... params) {
-            SuiCopy(Activity_Slash.this);
+            copyBackgroundZips(Activity_Slash.this);
             return null;
         }
 
@@ -160,7 +160,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
     }
 
     // Copy the zipped backgrounds from the assets into the app folder
-    public static void SuiCopy(Activity_Slash activity) {
+    public static void copyBackgroundZips(Activity_Slash activity) {
         try {
             // The folder is created first because FileOutputStream needs an existing parent
             // directory.
@@ -279,16 +279,16 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         }
         AppGlobals.screenHeight = screenHeight;
 
-        backgroundView = (ImageView) findViewById(R.id.img_bg);
+        backgroundView = findViewById(R.id.img_bg);
         // The header height is 720/800 of the screen width, using integer division. Example: a
         // width of 1080 gives 972.
         imageHeight = (AppGlobals.screenWidth * 720 / 800);
-        backgroundView.getLayoutParams().height = imageHeight / 1;
+        backgroundView.getLayoutParams().height = imageHeight;
         backgroundView.getLayoutParams().width = AppGlobals.screenWidth;
 
         // ---------------------PICTURE PREVIEW PANEL---------------------
 
-        previewPane = (ImageView) findViewById(R.id.previewPane);
+        previewPane = findViewById(R.id.previewPane);
 
         try {
             // The copy starts only when squarbg/1.jpg is missing. It runs in the background and
@@ -299,10 +299,10 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         } catch (Exception e) {
         }
 
-        editorDripView = (ImageView) findViewById(R.id.ivEditorDrip);
-        editorEmojiView = (ImageView) findViewById(R.id.ivEditorEmoji);
-        editorDslrView = (ImageView) findViewById(R.id.ivEditorDSLR);
-        editorCreationView = (ImageView) findViewById(R.id.ivEditorCreation);
+        editorDripView = findViewById(R.id.ivEditorDrip);
+        editorEmojiView = findViewById(R.id.ivEditorEmoji);
+        editorDslrView = findViewById(R.id.ivEditorDSLR);
+        editorCreationView = findViewById(R.id.ivEditorCreation);
 
         editorDripView.setOnClickListener(new OnClickListener() {
             @Override
@@ -392,7 +392,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         });
 
         try {
-            RelativeLayout adViewLayout = (RelativeLayout) findViewById(R.id.adViewarel);
+            RelativeLayout adViewLayout = findViewById(R.id.adViewarel);
             // Ad setup and loading run only with a network connection. Without one, the ad area is
             // collapsed to zero height.
             if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
@@ -410,10 +410,10 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         } catch (Exception e) {
         }
 
-        adsLayout = (ScrollView) findViewById(R.id.ads_layout);
+        adsLayout = findViewById(R.id.ads_layout);
         adsLayout.setVisibility(View.INVISIBLE);
-        exitButton = (Button) findViewById(R.id.btnAdsExit);
-        backButton = (Button) findViewById(R.id.btnAdsBack);
+        exitButton = findViewById(R.id.btnAdsExit);
+        backButton = findViewById(R.id.btnAdsBack);
         exitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -427,10 +427,10 @@ public class Activity_Slash extends Activity implements UrlClickListener {
             }
         });
         try {
-            dataTextView = (TextView) findViewById(R.id.txtData);
+            dataTextView = findViewById(R.id.txtData);
             adsLayout.setVisibility(View.INVISIBLE);
-            exitButton = (Button) findViewById(R.id.btnAdsExit);
-            backButton = (Button) findViewById(R.id.btnAdsBack);
+            exitButton = findViewById(R.id.btnAdsExit);
+            backButton = findViewById(R.id.btnAdsBack);
             exitButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -443,7 +443,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                     adsLayout.setVisibility(View.INVISIBLE);
                 }
             });
-            adsGrid = (ScrollableGridView) findViewById(R.id.gvAdsExit);
+            adsGrid = findViewById(R.id.gvAdsExit);
             // Without a network connection, the grid is hidden and the text view is shown instead.
             if (AppGlobals.isNetworkAvailable(getApplicationContext())) {
                 dataTextView.setVisibility(View.GONE);
@@ -482,7 +482,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                     adFromPrevious.a();
                 }
                 nativeAd = unifiedNativeAd;
-                FrameLayout frameLayout = (FrameLayout) Activity_Slash.this.findViewById(R.id.fl_adplaceholder);
+                FrameLayout frameLayout = Activity_Slash.this.findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) Activity_Slash.this.getLayoutInflater().inflate(R.layout.ad_unified_275, null);
                 Activity_Slash.this.populateUnifiedNativeAdView(unifiedNativeAd, adView);
                 // The placeholder is cleared first so it only ever holds the latest ad view.
@@ -774,9 +774,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
                 segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(settings);
 
             // Segmentation runs only when loadScaledImage left a bitmap in scaledBitmap.
-            Integer resultHasForeground = scaledBitmap == null ? 0 : 1;
-
-            if (resultHasForeground != 0) {
+            if (scaledBitmap != null) {
 
                 MLFrame frame = new MLFrame.Creator().setBitmap(scaledBitmap).create();
 
@@ -856,9 +854,7 @@ public class Activity_Slash extends Activity implements UrlClickListener {
             if (segmenter == null)
                 segmenter = MLAnalyzerFactory.getInstance().getImageSegmentationAnalyzer(settings);
 
-            Integer resultHasForeground = scaledBitmap == null ? 0 : 1;
-
-            if (resultHasForeground != 0) {
+            if (scaledBitmap != null) {
 
                 MLFrame frame = new MLFrame.Creator().setBitmap(scaledBitmap).create();
 
@@ -923,16 +919,15 @@ public class Activity_Slash extends Activity implements UrlClickListener {
         // Only the first result is checked, matching the single permission requested below.
         if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Dialog dialogPermit = new Dialog(Activity_Slash.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            final Dialog finalDialogPermit = dialogPermit;
             dialogPermit.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialogPermit.setContentView(R.layout.view_permission);
             dialogPermit.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialogPermit.setCanceledOnTouchOutside(false);
             Button btnGo, btnExit;
-            btnGo = (Button) dialogPermit.findViewById(R.id.permission6);
-            btnExit = (Button) dialogPermit.findViewById(R.id.permission7);
-            btnGo.setOnClickListener(new PermissionRetryListener(this, finalDialogPermit));
-            btnExit.setOnClickListener(new PermissionCloseListener(this, finalDialogPermit));
+            btnGo = dialogPermit.findViewById(R.id.permission6);
+            btnExit = dialogPermit.findViewById(R.id.permission7);
+            btnGo.setOnClickListener(new PermissionRetryListener(this, dialogPermit));
+            btnExit.setOnClickListener(new PermissionCloseListener(this, dialogPermit));
             dialogPermit.show();
 
         }
@@ -1024,9 +1019,8 @@ public class Activity_Slash extends Activity implements UrlClickListener {
     @Override
     public void onDestroy() {
         // The ad is released before super.onDestroy and the analyzer is stopped after it.
-        j nativeAdd = nativeAd;
-        if (nativeAdd != null) {
-            nativeAdd.a();
+        if (nativeAd != null) {
+            nativeAd.a();
         }
         super.onDestroy();
 
