@@ -44,7 +44,7 @@ public class DownloadTest {
         zip.closeEntry();
     }
 
-    // Job 7 / cached check: a pack not yet unpacked is downloaded from its URL, unpacked into its
+    // a pack not yet unpacked is downloaded from its URL, unpacked into its
     // own folder (nothing outside it), the zip deleted and the folder handed back.
     @Test
     public void downloadsAndUnpacksPack() throws Exception {

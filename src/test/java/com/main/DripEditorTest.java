@@ -76,7 +76,7 @@ public class DripEditorTest {
         return new File(Environment.getExternalStorageDirectory(), drip.getString(R.string.auto_cut_path));
     }
 
-    // Job 5: the editor opens with its images and mask; a picked photo is cut out, saved and shown.
+    // the editor opens with its images and mask; a picked photo is cut out, saved and shown.
     @Test
     public void dripCutsOutPickedPhoto() throws Exception {
         open();
@@ -156,7 +156,7 @@ public class DripEditorTest {
         assertNull(shadowOf(drip).getNextStartedActivity());
     }
 
-    // Job 5: offline the drip button only tells the user.
+    // offline the drip button only tells the user.
     @Test
     public void dripOfflineOnlyToasts() throws Exception {
         open();
@@ -166,7 +166,7 @@ public class DripEditorTest {
         assertEquals("Please check your data connection !!!", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 5: erase lists the saved cut-outs; USE shows one, DELETE removes its file.
+    // erase lists the saved cut-outs; USE shows one, DELETE removes its file.
     @Test
     public void eraseListsCutOutsToUseOrDelete() throws Exception {
         open();
@@ -193,7 +193,7 @@ public class DripEditorTest {
         assertEquals(1, cutDir().listFiles().length);
     }
 
-    // Job 5: save writes the picture as a JPEG and opens the result screen on it.
+    // save writes the picture as a JPEG and opens the result screen on it.
     @Test
     public void saveWritesJpegAndOpensResult() throws Exception {
         open();

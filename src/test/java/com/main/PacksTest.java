@@ -62,7 +62,7 @@ public class PacksTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    // Job 6: the six lists show their assets' rows; only packs not yet unpacked carry the mark.
+    // the six lists show their assets' rows; only packs not yet unpacked carry the mark.
     @Test
     public void listsShowPacksAndMarkThoseToDownload() throws Exception {
         Activity_Online online = open(false);
@@ -80,7 +80,7 @@ public class PacksTest {
         assertEquals(View.VISIBLE, row(online.dripartList, 1).findViewById(R.id.img_dowenoad).getVisibility());
     }
 
-    // Job 6 / cached check: an unpacked pack goes back at once in pick mode, or opens the editor.
+    // an unpacked pack goes back at once in pick mode, or opens the editor.
     @Test
     public void unpackedPackIsReturnedOrOpened() throws Exception {
         Activity_Online picker = open(true);
@@ -97,7 +97,7 @@ public class PacksTest {
         assertEquals(unpacked.getPath(), started.getStringExtra("path"));
     }
 
-    // Job 6: offline a pack to download only toasts; back in pick mode cancels and clears pickMode.
+    // offline a pack to download only toasts; back in pick mode cancels and clears pickMode.
     @Test
     public void offlineToastsAndBackCancels() throws Exception {
         Activity_Online picker = open(true);
@@ -113,7 +113,7 @@ public class PacksTest {
         assertFalse(AppConfig.pickMode);
     }
 
-    // Job 6: the editor's background button picks a pack and takes its folder back.
+    // the editor's background button picks a pack and takes its folder back.
     @Test
     public void backgroundButtonPicksPack() {
         Activity_Drip drip = Robolectric.buildActivity(Activity_Drip.class).setup().get();
@@ -126,7 +126,7 @@ public class PacksTest {
         assertFalse(AppConfig.pickMode);
     }
 
-    // Job 11: the empty view shows while the adapter has no rows, the list once it has.
+    // the empty view shows while the adapter has no rows, the list once it has.
     @Test
     public void emptyViewShowsWhileNoRows() {
         EmptyRecyclerView list = new EmptyRecyclerView(RuntimeEnvironment.getApplication(), null);

@@ -47,7 +47,7 @@ public class GalleryTest {
         return file.getAbsolutePath();
     }
 
-    // Job 8: saved creations fill the grid (again on resume), and a tap opens the result screen.
+    // saved creations fill the grid (again on resume), and a tap opens the result screen.
     @Test
     public void listsSavedCreationsAndOpensOne() throws Exception {
         ActivityController<Activity_Creation> controller = Robolectric.buildActivity(Activity_Creation.class).setup();

@@ -73,7 +73,7 @@ public class PromoGridTest {
         Glide.tearDown();
     }
 
-    // Job 10: the server's list fills the grid with its icons; a tap opens the market link.
+    // the server's list fills the grid with its icons; a tap opens the market link.
     @Test
     public void gridShowsIconsAndOpensMarketLink() throws Exception {
         Activity_Slash activity = Robolectric.buildActivity(Activity_Slash.class).setup().get();

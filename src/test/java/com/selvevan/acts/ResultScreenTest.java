@@ -96,7 +96,7 @@ public class ResultScreenTest {
         return file;
     }
 
-    // Job 9: the result screen shows the image, shares its MediaStore URI, deletes it on "Yes".
+    // the result screen shows the image, shares its MediaStore URI, deletes it on "Yes".
     @Test
     public void showsSharesAndDeletesTheImage() throws Exception {
         File file = savePng("result.png", 40, 30);
