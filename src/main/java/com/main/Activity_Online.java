@@ -83,7 +83,6 @@ public class Activity_Online extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.activity_online);
-        String appName = AppConfig.appName;
         // Every Preview and BG value in the category JSON files is appended to this base, so it
         // must end with a separator, as the "dripmain/" suffix does.
         this.basePath = Activity_Drip.decryptDes("rSHnXXe5xN3yguMhCVCGaG3B0AD013sDRrdov5/0e2C3GYdGQ8lg5w==") + "dripmain/";

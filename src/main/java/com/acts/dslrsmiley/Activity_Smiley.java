@@ -23,7 +23,7 @@ public class Activity_Smiley extends Activity {
 
         // A null bitmap leaves its view empty.
         ((ImageView) findViewById(R.id.imgSource)).setImageBitmap(getSourceBitmap());
-        ImageView imgForeground = (ImageView) findViewById(R.id.imgForeground);
+        ImageView imgForeground = findViewById(R.id.imgForeground);
         imgForeground.setImageBitmap(getForegroundBitmap());
         imgForeground.setOnTouchListener(new ImageTouchListener());
     }
